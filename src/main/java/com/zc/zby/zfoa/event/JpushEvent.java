@@ -1,0 +1,17 @@
+package com.zc.zby.zfoa.event;
+
+/**
+ * Holds one push message string, returned as given, null included.
+ */
+public class JpushEvent {
+
+    private String msg;
+
+    public JpushEvent(String string) {
+        this.msg = string;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,3 @@
+package com.zc.zby.zfoa.home.adapter
+
+class KotlinSendToDoAdapter
