@@ -15,7 +15,7 @@ class MD5Utils {
             // throwing.
             return ""
         }
-        val b = digest.digest(s.toByteArray(Charset.forName("UTF-8")))
+        val b = digest!!.digest(s.toByteArray(Charset.forName("UTF-8")))
         val sb = StringBuffer()
         for (value in b) {
             val shortStr = value.toInt() and 0xff

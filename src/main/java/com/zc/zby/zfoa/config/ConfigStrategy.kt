@@ -62,18 +62,21 @@ abstract class ConfigStrategy {
         isRequired: Boolean = true,
         isSingleSelected: Boolean = true,
         isFixed: Boolean = false,
-        officeId: String = ""
+        officeId: String = "",
+        type: Int = selectPersonShowType, title: String = selectPersonTitle,
+        multiSelect: Boolean = !isSingleSelected, singleSelect: Boolean = !multiSelect,
+        zrBool: Boolean = false, defaultDepartmentHead: Boolean = false, version: String = officeId
     ): DocumentAuditorModel {
         // Every field is set from an argument. Any argument a caller leaves out falls back to its
         // default above: one person, signature required, not fixed, empty officeId.
         return DocumentAuditorModel().apply {
-            this.selectPersonShowType = selectPersonShowType
-            this.selectPersonTitle = selectPersonTitle
+            this.selectPersonShowType = type
+            this.selectPersonTitle = title
             this.requestSelectPerson = requestSelectPerson
             this.isRequired = isRequired
-            this.isSingleSelected = isSingleSelected
+            this.isSingleSelected = singleSelect
             this.isFixed = isFixed
-            this.officeId = officeId
+            this.officeId = version
         }
 
     }

@@ -33,7 +33,7 @@ class DocumentActionClickListener(private val activity: DocumentDetailsActivity)
                 fragment.show(activity.supportFragmentManager)
                 // The entered text is submitted as the opinion with Constants.Yes, and then the
                 // dialog closes.
-                fragment.onPositiveListener { hint, _ ->
+                fragment.onPositiveListener { hint ->
                     activity.fileOption(activity.documentViewModel, hint, Constants.Yes)
                     fragment.dismiss()
                 }
@@ -47,7 +47,7 @@ class DocumentActionClickListener(private val activity: DocumentDetailsActivity)
                 activity.findViewById<LinearLayout>(R.id.button_layout).visibility = View.GONE
                 // Handwriting controls appear only when hq signing is on and there is no default
                 // comment.
-                if (BaseApplication.configStrategy.isHqSign&& activity.documentViewModel.commentDefault.isBlank()){
+                if (BaseApplication.configStrategy.isHqSign()&& activity.documentViewModel.commentDefault.isBlank()){
                     activity.findViewById<View>(R.id.line_shouxie).visibility = View.VISIBLE
                     activity.findViewById<TextView>(R.id.bt_shouxie).visibility = View.VISIBLE
                     activity.findViewById<TextView>(R.id.tv_commit).visibility = View.VISIBLE

@@ -116,7 +116,7 @@ class DocumentDetailsActivity : SignViewActivity() {
             initView()
             initData()
             initListener()
-            if (BaseApplication.configStrategy.isHqSign)
+            if (BaseApplication.configStrategy.isHqSign())
                 initHQListener()
         }
         // This is posted so it runs after the first layout pass, when measuredHeight is real.
@@ -131,7 +131,7 @@ class DocumentDetailsActivity : SignViewActivity() {
         EventBus.getDefault().register(this)
     }
 
-    private fun initData() {
+    fun initData() {
         if (mType == Send || mType == Send_Done || mType == Send_Manage || mType == Office || mType == Office_Done || mType == Reply || mType == Reply_Done) {
             getDocmentDetails(mId, mDescription)
         } else if (mType == Send_Archives || mType == Reply_Archives) {
@@ -147,29 +147,23 @@ class DocumentDetailsActivity : SignViewActivity() {
             onBackPressed()
         }
         findViewById<TextView>(R.id.tv_right).setOnClickListener {
-            startActivity(Intent(this, CirculationRecordActivity::class.java).putExtra(Constants.Id, documentViewModel.getData()?.getProcInsId()))
+            startActivity(Intent(this, CirculationRecordActivity::class.java).putExtra(Constants.Id, documentViewModel.data?.procInsId))
         }
 
-        findViewById<TextView>(R.id.tv_commit).OnClickStart {
-            findViewById<OpinionInputView>(R.id.option_input).openInput(false, documentViewModel.getCommentMaxLength())
-        }
+        findViewById<TextView>(R.id.tv_commit).setOnClickListener(InitListenerClickStart1(findViewById(R.id.tv_commit), this))
 
-        findViewById<TextView>(R.id.bt_tongguo).setOnClickListener {
-            fileOption(documentViewModel, "", Yes)
-        }
+        findViewById<TextView>(R.id.bt_tongguo).setOnClickListener(DocumentActionClickListener(this))
 
-        findViewById<TextView>(R.id.bt_bohui).OnClickStart {
-            findViewById<OpinionInputView>(R.id.option_input).openInput(false, documentViewModel.getCommentMaxLength())
-        }
+        findViewById<TextView>(R.id.bt_bohui).setOnClickListener(InitListenerClickStart2(findViewById(R.id.bt_bohui), this))
         findViewById<TextView>(R.id.bt_jianpan).setOnClickListener {
-            findViewById<OpinionInputView>(R.id.option_input).openInput(false, documentViewModel.getCommentMaxLength())
+            findViewById<OpinionInputView>(R.id.option_input).openInput(false, documentViewModel.commentMaxLength)
         }
         findViewById<TextView>(R.id.bt_yuyin).setOnClickListener {
-            findViewById<OpinionInputView>(R.id.option_input).openInput(true, documentViewModel.getCommentMaxLength())
+            findViewById<OpinionInputView>(R.id.option_input).openInput(true, documentViewModel.commentMaxLength)
         }
         findViewById<TextView>(R.id.tv_look_word).setOnClickListener {
             val bundle = Bundle()
-            bundle.putString(Constants.AttachmentWord, documentViewModel.getData()?.getAttachmentWord())
+            bundle.putString(Constants.AttachmentWord, documentViewModel.data?.attachmentWord)
             startActivity(Intent(this, DocumentFileActivity::class.java).putExtra(IdBundle, bundle))
         }
         findViewById<TextView>(R.id.tv_auditor).setOnClickListener {
@@ -184,7 +178,7 @@ class DocumentDetailsActivity : SignViewActivity() {
         // Android also fires it for the initial selection, not only on user change.
         findViewById<AppCompatSpinner>(R.id.readFinishSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                if (documentViewModel.getHasAuditorLinkage()) {
+                if (documentViewModel.hasAuditorLinkage) {
                     findViewById<TextView>(R.id.tv_auditor).text = ""
                     readerList?.clear()
                     // The auditor model depends on the chosen pull-down item. Changing the choice
@@ -197,7 +191,7 @@ class DocumentDetailsActivity : SignViewActivity() {
                         findViewById<LinearLayout>(R.id.layout_auditor).visibility = View.VISIBLE
                     }
                     changeTitleView(true)
-                    if (documentViewModel.getPullDownFenGuan() == 2) {
+                    if (documentViewModel.pullDownFenGuan == 2) {
                         val content = findViewById<AppCompatSpinner>(R.id.readFinishSpinner).selectedItem.toString()
                         // The second section shows only when the read-finish selection is anything
                         // other than the literal option "是". The same literal decides SkipJuZhang
@@ -219,9 +213,9 @@ class DocumentDetailsActivity : SignViewActivity() {
             // With no default comment, HQ-sign mode inserts the text into the PDF in dark grey and
             // submits nothing; submission then happens from the sign callback. Without HQ-sign the
             // text is submitted directly, and it may be empty unless a comment is required.
-            if (documentViewModel.getCommentDefault().isBlank()) {
+            if (documentViewModel.commentDefault.isBlank()) {
                 //汇签时把意见作为文字插入文档
-                if (BaseApplication.configStrategy.isHqSign) {
+                if (BaseApplication.configStrategy.isHqSign()) {
                     if (TextUtils.isEmpty(it)) {
                         ToastUtils.show("输入内容不能为空")
                     } else {
@@ -230,7 +224,7 @@ class DocumentDetailsActivity : SignViewActivity() {
                         findViewById<OpinionInputView>(R.id.option_input).visibility = View.GONE
                     }
                 } else {
-                    if (documentViewModel.getCommentRequired() && TextUtils.isEmpty(it)) {
+                    if (documentViewModel.commentRequired && TextUtils.isEmpty(it)) {
                         ToastUtils.show("输入内容不能为空")
                     } else {
                         fileOption(documentViewModel, it, Yes)
@@ -238,13 +232,13 @@ class DocumentDetailsActivity : SignViewActivity() {
                 }
                 return@setSendClick
             }
-            if (documentViewModel.getCommentRequired() && TextUtils.isEmpty(it)) {
+            if (documentViewModel.commentRequired && TextUtils.isEmpty(it)) {
                 ToastUtils.show("输入内容不能为空")
                 return@setSendClick
             }
             // An unchanged default comment is submitted as an empty comment. Only edited text is
             // sent.
-            if (documentViewModel.getCommentDefault() == it) {
+            if (documentViewModel.commentDefault == it) {
                 fileOption(documentViewModel, "", Yes)
             } else {
                 fileOption(documentViewModel, it, Yes)
@@ -291,7 +285,7 @@ class DocumentDetailsActivity : SignViewActivity() {
     /**
      * 提交签批操作
      */
-    private fun fileOption(document: DocumentViewModel, comment: String, flag: String, filePath: String = "", changeAllPage: Int = 0) {
+    fun fileOption(document: DocumentViewModel, comment: String, flag: String, filePath: String = "", changeAllPage: Int = 0) {
         // Office documents are submitted with the sponsor for steps "1" to "4" and the raw step
         // and taskId. Any other step sends no ReadShowPerson. The person selection, file, page
         // flag and date fields below apply to every other type.
@@ -299,18 +293,18 @@ class DocumentDetailsActivity : SignViewActivity() {
         if (mType == Office) {
             when (mDescription) {
                 "1" -> {
-                    params.put(Constants.ReadShowPerson, document.getData()?.getSponsor() ?: null)
+                    params.put(Constants.ReadShowPerson, document.data?.sponsor ?: null)
                 }
                 "2" -> {
-                    params.put(Constants.ReadShowPerson, document.getData()?.getSponsor1() ?: null)
+                    params.put(Constants.ReadShowPerson, document.data?.sponsor1 ?: null)
 
                 }
                 "3" -> {
-                    params.put(Constants.ReadShowPerson, document.getData()?.getSponsor2() ?: null)
+                    params.put(Constants.ReadShowPerson, document.data?.sponsor2 ?: null)
 
                 }
                 "4" -> {
-                    params.put(Constants.ReadShowPerson, document.getData()?.getSponsor3() ?: null)
+                    params.put(Constants.ReadShowPerson, document.data?.sponsor3 ?: null)
                 }
             }
             params.put(Constants.Description, mDescription)
@@ -342,10 +336,10 @@ class DocumentDetailsActivity : SignViewActivity() {
                 params.put(Constants.File, File(filePath))
 
             params.put(Constants.IsAllPage, changeAllPage)
-            params.put(Constants.Description, document.getData()?.getDescription())
-            params.put(Constants.TaskId, document.getData()?.getTaskId())
+            params.put(Constants.Description, document.data?.description)
+            params.put(Constants.TaskId, document.data?.taskId)
             params.put(Constants.User_ID, SharedPreferencesUtils.getId(this))
-            params.put(Constants.AttachmentWord, document.getData()?.getAttachmentWord() ?: null)
+            params.put(Constants.AttachmentWord, document.data?.attachmentWord ?: null)
 
             // The manual date is sent only while the date row is visible, in whatever form the
             // picker wrote it.
@@ -386,10 +380,10 @@ class DocumentDetailsActivity : SignViewActivity() {
         }
         ZCOkHttpUtils.PostFileOptionUrl(this, url, params, object : StringResultCallBack() {
             override fun onStringResult(sResult: String) {
-                // A successful Office submission closes the screen. The state is still reset and
-                // reloaded below, just as for the other types.
+                // A successful Office submission closes the screen (with its cleanup). The event is
+                // still posted below, but nothing is reloaded.
                 if (mType == Office) {
-                    finish()
+                    closeActivity()
                 }
                 saveAuditSuccess()
             }
@@ -404,7 +398,7 @@ class DocumentDetailsActivity : SignViewActivity() {
         })
     }
 
-    private fun checkLock(): Boolean {
+    fun checkLock(): Boolean {
         if (findViewById<TextView>(R.id.tv_prompt).visibility == View.VISIBLE) {
             ToastUtils.show("请等待其他人阅示完成")
             return true
@@ -416,7 +410,7 @@ class DocumentDetailsActivity : SignViewActivity() {
     private fun saveAuditSuccess() {
         // Cancelling the timer stops any lock polling or lock refresh before the reload below may
         // start a new one.
-        EventBus.getDefault().post(SendEvent(documentViewModel.getData()?.getDescription()))
+        EventBus.getDefault().post(SendEvent(documentViewModel.data?.description))
 
         RxTimerUtil.cancel()
         findViewById<OpinionInputView>(R.id.option_input).visibility = View.GONE
@@ -432,7 +426,7 @@ class DocumentDetailsActivity : SignViewActivity() {
         findViewById<LinearLayout>(R.id.button_layout).visibility = View.GONE
         // The detail is reloaded so the buttons and lock state reflect the server's state after
         // the step advanced.
-        initData()
+        if (!isFinishing) initData()
     }
 
     private fun getContacts() {
@@ -538,12 +532,12 @@ class DocumentDetailsActivity : SignViewActivity() {
             // The auditor model is taken from the spinner's current selection right after the
             // adapter is set, which is the first item. It is "" when the list is empty.
             auditorModel = documentViewModel.getAuditorModel(findViewById<AppCompatSpinner>(R.id.readFinishSpinner).selectedItem?.toString()
-                    ?: "", documentViewModel.getHasAuditorLinkage())
+                    ?: "", documentViewModel.hasAuditorLinkage)
             if (auditorModel.selectPersonShowType != 0 && auditorModel.isFixed) {
                 getContacts()
             }
         }
-        loadFile(documentViewModel.getData()?.getDownLoadPdfPath(), replyDetailModel.getData().getIsLocked())
+        loadFile(documentViewModel.data?.downLoadPdfPath, replyDetailModel.getData().getIsLocked())
     }
 
     private fun loadFile(path: String?, isLocked: String) {
@@ -617,16 +611,17 @@ class DocumentDetailsActivity : SignViewActivity() {
             findViewById<OpinionInputView>(R.id.option_input).visibility = View.GONE
             findViewById<LinearLayout>(R.id.qianpi_layout).visibility = View.GONE
             changeTitleView(false)
+            findViewById<LinearLayout>(R.id.button_layout).visibility = View.VISIBLE
             changeBottomView()
             // The reject row is shown only for a non-empty reject reason.
-            if (documentViewModel.getRejectContent().length == 0) {
+            if (documentViewModel.rejectContent.length == 0) {
                 findViewById<TextView>(R.id.tv_bohui).visibility = View.GONE
             } else {
-                findViewById<TextView>(R.id.tv_bohui).text = documentViewModel.getRejectContent()
+                findViewById<TextView>(R.id.tv_bohui).text = documentViewModel.rejectContent
                 findViewById<TextView>(R.id.tv_bohui).visibility = View.VISIBLE
             }
-            if (!documentViewModel.getCommentDefault().isBlank()) {
-                findViewById<OpinionInputView>(R.id.option_input).showResult(documentViewModel.getCommentDefault())
+            if (!documentViewModel.commentDefault.isBlank()) {
+                findViewById<OpinionInputView>(R.id.option_input).showResult(documentViewModel.commentDefault)
             }
         }
     }
@@ -634,7 +629,7 @@ class DocumentDetailsActivity : SignViewActivity() {
     /**
      *文档修改时：默认值和必改
      */
-    private fun changeTitleView(isClick: Boolean) {
+    fun changeTitleView(isClick: Boolean) {
         // When isClick is true (a user choice changed), every item with a non-zero show type is
         // revealed. When it is false (initial display), only items whose show type is 2 are shown.
         // Shown labels are prefixed with "*".
@@ -642,8 +637,8 @@ class DocumentDetailsActivity : SignViewActivity() {
         documentViewModel.let {
             if (isClick) {
 
-                if (it.getPullDownShowType() != 0) {
-                    findViewById<TextView>(R.id.readFinishTitle).text = "*${it.getPullDownTitle()}:"
+                if (it.pullDownShowType != 0) {
+                    findViewById<TextView>(R.id.readFinishTitle).text = "*${it.pullDownTitle}:"
                     findViewById<LinearLayout>(R.id.readFinishLayout).visibility = View.VISIBLE
                 }
 
@@ -653,23 +648,23 @@ class DocumentDetailsActivity : SignViewActivity() {
                     findViewById<TextView>(R.id.tv_auditor).isEnabled = !auditorModel.isFixed
                 }
 
-                if (it.isChangeDateShowType() != 0) {
+                if (it.changeDateShowType != 0) {
                     //初始化默认值
                     findViewById<ConstraintLayout>(R.id.dateMainLl).visibility = View.VISIBLE
                     // Showing the date row always resets it to today, discarding any earlier pick.
                     findViewById<TextView>(R.id.tv_date_select).text = DateAndTimeUtil.getCurrentDate()
                 }
-                if (it.getPullDownFenGuan() != 0)
+                if (it.pullDownFenGuan != 0)
                     findViewById<LinearLayout>(R.id.jinrongjuLinshi).visibility = View.VISIBLE
             } else {
                 //选择下拉框判断必改或者默认值
-                if (it.getPullDownShowType() == 2) {
-                    findViewById<TextView>(R.id.readFinishTitle).text = "*${it.getPullDownTitle()}:"
+                if (it.pullDownShowType == 2) {
+                    findViewById<TextView>(R.id.readFinishTitle).text = "*${it.pullDownTitle}:"
                     findViewById<LinearLayout>(R.id.readFinishLayout).visibility = View.VISIBLE
                 } else {
                     findViewById<LinearLayout>(R.id.readFinishLayout).visibility = View.GONE
                 }
-                if (it.isChangeDateShowType() == 2) {
+                if (it.changeDateShowType == 2) {
                     findViewById<ConstraintLayout>(R.id.dateMainLl).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_date_select).text = DateAndTimeUtil.getCurrentDate()
                 } else {
@@ -683,7 +678,7 @@ class DocumentDetailsActivity : SignViewActivity() {
                     findViewById<LinearLayout>(R.id.layout_auditor).visibility = View.GONE
 
                 }
-                if (it.getPullDownFenGuan() == 2)
+                if (it.pullDownFenGuan == 2)
                     findViewById<LinearLayout>(R.id.jinrongjuLinshi).visibility = View.VISIBLE
                 else
                     findViewById<LinearLayout>(R.id.jinrongjuLinshi).visibility = View.GONE
@@ -696,15 +691,15 @@ class DocumentDetailsActivity : SignViewActivity() {
     private fun changeBottomView() {
         if (this::documentViewModel.isInitialized) {
             documentViewModel.let {
-                if (it.getBottomLeftBtnShow()) {
+                if (it.bottomLeftBtnShow) {
                     findViewById<TextView>(R.id.bt_tongguo).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.bt_tongguo).text = it.getBottomLeftBtnText()
+                    findViewById<TextView>(R.id.bt_tongguo).text = it.bottomLeftBtnText
                 } else {
                     findViewById<TextView>(R.id.bt_tongguo).visibility = View.GONE
                 }
-                if (it.getBottomRightBtnShow()) {
+                if (it.bottomRightBtnShow) {
                     findViewById<TextView>(R.id.bt_bohui).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.bt_bohui).text = it.getBottomRightBtnText()
+                    findViewById<TextView>(R.id.bt_bohui).text = it.bottomRightBtnText
                 } else {
                     findViewById<TextView>(R.id.bt_bohui).visibility = View.GONE
                 }
@@ -729,12 +724,8 @@ class DocumentDetailsActivity : SignViewActivity() {
     }
 
     private fun updateLockStatus() {
-        //定时重新获取文档详情，检查是否已解锁
-        RxTimerUtil.interval(0, object : RxTimerUtil.IRxNext {
-            override fun doNext(number: Long) {
-                initData()
-            }
-        })
+        //定时查询锁状态，解锁后重新获取文档详情
+        RxTimerUtil.interval(5000, LockStatusTimerListener(this))
     }
 
     /**
@@ -748,7 +739,7 @@ class DocumentDetailsActivity : SignViewActivity() {
             findViewById<TextView>(R.id.tv_prompt).visibility = View.GONE
             // The lock time is refreshed only when the model says this document starts a lock.
             // Nothing is started once the activity is finishing, so no timer outlives the screen.
-            if (documentViewModel.getHasStartLock() && !isFinishing) {
+            if (documentViewModel.hasStartLock && !isFinishing) {
                 updateLockTime()
             }
         } else {
@@ -761,16 +752,14 @@ class DocumentDetailsActivity : SignViewActivity() {
     }
 
     private fun updateLockTime() {
-        RxTimerUtil.interval(0, object : RxTimerUtil.IRxNext {
+        RxTimerUtil.interval(30000, object : RxTimerUtil.IRxNext {
             override fun doNext(number: Long) {
-                // Send uses its own lock endpoint and every other type uses the reply one. The
-                // response is ignored.
-                var lockTimeUrl = if (mType == Send) UrlUtil.SendLockUpdateTimeUrl else UrlUtil.ReplyLockUpdateTimeUrl
+                // Send-file types use the send lock endpoint and the other types the reply one.
+                // The response is only logged.
+                var lockTimeUrl = if (mType in setOf(Send, Send_Done, Send_Manage)) UrlUtil.SendLockUpdateTimeUrl else UrlUtil.ReplyLockUpdateTimeUrl
                 OkHttpUtils.post(lockTimeUrl)
                         .params(Constants.Id, mId)
-                        .execute(object : StringCallback() {
-                            override fun onSuccess(s: String, call: Call, response: Response) {}
-                        })
+                        .execute(LockTimeResultCallBack())
             }
         })
     }

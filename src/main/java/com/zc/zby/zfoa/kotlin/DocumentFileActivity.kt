@@ -99,8 +99,8 @@ class DocumentFileActivity : BaseActivity() {
         refreshRecyclerView.setAdapter(adapter)
         // The list is built once from the intent, so paging and pull-to-refresh have nothing to
         // reload.
-        refreshRecyclerView.getMRefreshLayout().setEnableLoadMore(false)
-        refreshRecyclerView.getMRefreshLayout().setEnableRefresh(false)
+        refreshRecyclerView.mRefreshLayout.setEnableLoadMore(false)
+        refreshRecyclerView.mRefreshLayout.setEnableRefresh(false)
         refreshRecyclerView.setDataList(getDataList())
     }
 

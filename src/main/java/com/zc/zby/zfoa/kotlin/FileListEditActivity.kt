@@ -97,14 +97,15 @@ class FileListEditActivity : BaseActivity() {
     }
 
     private fun saveLabel() {
-        // Only keys 0 (received file) and 1 (sent file) map to save endpoints. A missing Action
-        // extra reads as 0.
+        // Only keys 0 (received file) and 1 (sent file) map to save endpoints; other keys save
+        // nothing. A missing Action extra reads as 0.
         val url =
                 when (archivesKey) {
                     0 -> UrlUtil.SaveReceiveFileLabel
                     1 -> UrlUtil.SaveSendFileLabel
                     else -> ""
                 }
+        if (url.isBlank()) return
         val params = HttpParams()
         params.put(Constants.Id, fileId)
         params.put(Constants.Label, transformLabelId())

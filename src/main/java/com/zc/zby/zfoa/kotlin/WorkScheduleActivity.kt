@@ -181,7 +181,7 @@ class WorkScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListen
         var params = HttpParams()
         params.put(Constants.Month, TimeUtil.strToDate(month))
         ZCOkHttpUtils.PostCalendarUrl(this, params, object : StringResultCallBack() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call, response: Response?, e: Exception) {
                 super.onError(call, response, e)
             }
 
@@ -228,7 +228,7 @@ class WorkScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListen
         var params = HttpParams()
         params.put(Constants.Month, TimeUtil.strToStr(month))
         ZCOkHttpUtils.PostCalendarListUrl(this, params, object : StringResultCallBack() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call, response: Response?, e: Exception) {
                 super.onError(call, response, e)
             }
 

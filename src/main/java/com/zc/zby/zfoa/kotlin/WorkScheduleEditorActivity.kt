@@ -78,7 +78,7 @@ class WorkScheduleEditorActivity : BaseActivity() {
                 }
             }
 
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call, response: Response?, e: Exception) {
                 super.onError(call, response, e)
             }
         })

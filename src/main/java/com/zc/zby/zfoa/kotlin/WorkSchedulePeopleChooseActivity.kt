@@ -186,7 +186,7 @@ class WorkSchedulePeopleChooseActivity : BaseActivity(), SideBarView.LetterTouch
     override fun setLetter(letter: String?) {
         if (mAdater != null && letter != null) {
             findViewById<TextView>(R.id.tv_letter_show)?.text = letter
-            val position: Int = mAdater!!.getPositionForSection(letter[0])
+            val position: Int = mAdater!!.getPositionForSection(letter[0].code)
             if (position != -1) {
                 val mLayoutManager: LinearLayoutManager =
                     findViewById<RecyclerView>(R.id.recycler_view)?.getLayoutManager() as LinearLayoutManager

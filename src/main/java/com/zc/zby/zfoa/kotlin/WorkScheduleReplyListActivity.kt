@@ -72,8 +72,8 @@ class WorkScheduleReplyListActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_work_schedule_reply_list
+    override fun getLayoutId(): Int =
+        R.layout.activity_work_schedule_reply_list
 
     override fun initToolBar() {
         tv_title.text = "回复列表"

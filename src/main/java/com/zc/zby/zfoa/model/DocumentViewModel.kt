@@ -13,7 +13,7 @@ class DocumentViewModel {
     /** 是否已进行了启流 */
     var hasStartLock = false
     /** 0:隐藏 1:手动改动 2:自动(读取待办) */
-    var isChangeDateShowType = SHOW_TYPE_GONE
+    var changeDateShowType = SHOW_TYPE_GONE
     /** 0:隐藏 1:分管副总 2:分管市长 */
     var pullDownFenGuan = 0
     /** 0:隐藏 1:删除线 2:是(灰色不可改) 3:是(默认选中可改) */

@@ -10,13 +10,13 @@ class HomeItemModule : Serializable {
     var num = 0
     var clazz: Class<*>? = null
 
-    constructor(type: Int, iconId: Int, moduleString: String, isShowUnread: Boolean, num: Int, clazz: Class<*>?) {
+    constructor(type: Int, iconId: Int, moduleString: String, isShowUnread: Boolean = false, num: Int = 0, destinationClass: Class<*>?) {
         this.type = type
         this.iconId = iconId
         this.moduleString = moduleString
         this.isShowUnread = isShowUnread
         this.num = num
-        this.clazz = clazz
+        this.clazz = destinationClass
     }
 
     constructor()

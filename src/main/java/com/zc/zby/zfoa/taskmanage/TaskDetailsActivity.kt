@@ -300,8 +300,8 @@ class TaskDetailsActivity : BaseActivity() {
             return
         }
         // A null from checkBlank means the field was blank, so the submit stops here.
-        val title = checkBlank(et_task_title, "请输入任务标题") ?: return
-        val content = checkBlank(et_content, "请输入具体任务内容") ?: return
+        val title = et_task_title.checkBlank("请输入任务标题") ?: return
+        val content = et_content.checkBlank("请输入具体任务内容") ?: return
 
         // Ids are joined with commas and no trailing separator, e.g. ids a, b, c give "a,b,c".
         val readShowPerson = StringBuffer()
@@ -413,7 +413,7 @@ class TaskDetailsActivity : BaseActivity() {
         // A handling result is required only while its input is visible; otherwise an empty handle
         // is sent.
         val handle: String = if (et_result.visibility == View.VISIBLE) {
-            checkBlank(et_result, "请输入办理结果") ?: return
+            et_result.checkBlank("请输入办理结果") ?: return
         } else {
             ""
         }

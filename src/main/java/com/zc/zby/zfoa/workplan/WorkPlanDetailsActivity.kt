@@ -118,7 +118,7 @@ class WorkPlanDetailsActivity : BaseActivity() {
 
         val endTime = tv_end_date.checkBlank("结束时间", "请选择结束时间") ?: return
 
-        val planContent = et_content.checkBlank(msg = "请输入计划内容") ?: return
+        val planContent = et_content.checkBlank(hintMsg = "请输入计划内容") ?: return
 
         // The button is disabled and the loading view shown before sending, so a second tap cannot
         // submit twice. Both are restored only on a non-1 code; on success the screen closes
@@ -163,10 +163,10 @@ class WorkPlanDetailsActivity : BaseActivity() {
 
         val endTime = tv_end_date.checkBlank("结束时间", "请选择结束时间") ?: return
 
-        val planContent = et_content.checkBlank(msg = "请输入计划内容") ?: return
+        val planContent = et_content.checkBlank(hintMsg = "请输入计划内容") ?: return
 
         // Editing also requires the completion text, which create mode hides and never sends.
-        val etCompletion = et_completion.checkBlank(msg = "请输入完成情况") ?: return
+        val etCompletion = et_completion.checkBlank(hintMsg = "请输入完成情况") ?: return
 
         tv_btn.isEnabled = false
         loadingView.visibility = View.VISIBLE

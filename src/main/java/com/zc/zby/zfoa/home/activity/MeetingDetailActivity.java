@@ -129,6 +129,8 @@ private  List<MeetingDetailModel.DataBean.AttachmentBean>attachment;
                 gotoFileList();
             }
         } );
+        getRightTitle().setText( "签到" );
+        getRightTitle().setOnClickListener( v -> startActivity( Constants.IdBundle, bundleExtra, MeetingSignActivity.class ) );
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zc.zby.zfoa.home.activity;
 
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -59,7 +60,7 @@ public class SendManagerActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerDecoration itemDecoration = new DividerDecoration(R.color.colorLine, 1);
+        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.colorLine), 1);
         mEasyRecyclerView.addItemDecoration(itemDecoration);
         sendManagerAdapter = new SendManagerAdapter(this);
         mEasyRecyclerView.setAdapter(sendManagerAdapter);

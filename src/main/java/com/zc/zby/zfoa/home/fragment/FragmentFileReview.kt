@@ -117,7 +117,7 @@ class FragmentFileReview : BaseFragment() {
         val httpParams = HttpParams()
         httpParams.put(Constants.PageNo, page)
         ZCOkHttpUtils.GetArchivesRecordList(activity, httpParams, object : StringResultCallBack() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
             }
 
@@ -146,7 +146,7 @@ class FragmentFileReview : BaseFragment() {
         // The refusing user is taken from the id stored in shared preferences.
         httpParams.put(Constants.UpdateById, SharedPreferencesUtils.getId(activity))
         ZCOkHttpUtils.GetArchivesRefuse(activity,httpParams,object :StringResultCallBack() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
             }
             override fun onStringResult(sResult: String) {
@@ -187,5 +187,6 @@ class FragmentFileReview : BaseFragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -64,7 +64,7 @@ class FragmentFileReviewSendFile : BaseFragment() {
                 }
             }
 
-            override fun onError(call:Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
             }
         })
@@ -88,7 +88,7 @@ class FragmentFileReviewSendFile : BaseFragment() {
                 }
             }
 
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
             }
         })
@@ -169,6 +169,7 @@ class FragmentFileReviewSendFile : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -215,7 +216,7 @@ class FragmentSubArchives: BaseFragment() {
             }.create()
 
         mBaseRefreshLayout.mRecyclerView.setLayoutManager(LinearLayoutManager(context))
-        mBaseRefreshLayout.mRecyclerView.addItemDecoration(DividerDecoration(R.color.colorLine, 1))
+        mBaseRefreshLayout.mRecyclerView.addItemDecoration(DividerDecoration(ContextCompat.getColor(requireContext(), R.color.colorLine), 1))
         mBaseRefreshLayout.setAdapter(mAdapter)
         // The refresh view supplies the page number; page 1 is requested directly on search, on
         // label save and on first show.
@@ -244,7 +245,7 @@ class FragmentSubArchives: BaseFragment() {
         // typed at that moment.
         params.put(Constants.Keyword, requireView().findViewById<EditText>(R.id.et_keyword).text.toString())
         ZCOkHttpUtils.PostYQArchivesList(activity, s, params, object : StringResultCallBack() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
             }
 
@@ -326,6 +327,7 @@ class FragmentSubArchives: BaseFragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
 
     }
 }

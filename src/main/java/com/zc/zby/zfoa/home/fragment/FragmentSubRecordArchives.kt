@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.jude.easyrecyclerview.decoration.DividerDecoration
@@ -68,7 +69,7 @@ class FragmentSubRecordArchives : BaseFragment() {
         // text.
         params.put(Constants.Keyword,et_keyword.text.toString())
         ZCOkHttpUtils.PostYQArchivesList(activity,path,params,object :StringResultCallBack(){
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
 
             }
@@ -77,7 +78,7 @@ class FragmentSubRecordArchives : BaseFragment() {
                 val list=transformData(sResult)
                 // The parsed page is handed to the refresh view, which decides how it is shown for
                 // this page.
-                mBaseRefreshLayout.dataList=list
+                mBaseRefreshLayout.setDataList(list)
             }
         })
     }
@@ -107,7 +108,7 @@ class FragmentSubRecordArchives : BaseFragment() {
                 }
                 .create()
         mBaseRefreshLayout.mRecyclerView.layoutManager = LinearLayoutManager(context)
-        mBaseRefreshLayout.mRecyclerView.addItemDecoration(DividerDecoration(R.color.colorLine, 1))
+        mBaseRefreshLayout.mRecyclerView.addItemDecoration(DividerDecoration(ContextCompat.getColor(requireContext(), R.color.colorLine), 1))
         mBaseRefreshLayout.setAdapter(mAdapter)
         // The refresh view supplies the page number, so pull-to-refresh and load-more both go
         // through getDataList.

@@ -3,7 +3,7 @@ package com.zc.zby.zfoa.kotlin.ext
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-private const val BASE_URL = "http://fanyi.youdao.com/"
+private val BASE_URL = System.getProperty("translate.base.url", "http://fanyi.youdao.com/")
 /**
  * One instance is shared by every caller. Retrofit requires the base URL to end with "/".
  */

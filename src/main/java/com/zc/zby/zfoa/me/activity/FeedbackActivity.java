@@ -166,13 +166,19 @@ public class FeedbackActivity extends BaseActivity {
         mBtSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Empty text keeps the screen open with a prompt; otherwise the screen shows
-                // success and closes.
+                // Empty text keeps the screen open with a prompt; otherwise the text and the
+                // uploaded photos (the add cell left out) are sent as a new entry (no id), and the
+                // screen shows success and closes once the server has answered.
                 if (TextUtils.isEmpty(mEtContent.getText().toString())) {
                     Toast.makeText(FeedbackActivity.this, "请输入意见内容", Toast.LENGTH_SHORT).show();
                 } else {
+                    ZCOkHttpUtils.PostSuggestionsSubmit(FeedbackActivity.this, imageModels.subList(0, imageModels.size() - 1), mEtContent.getText().toString(), "", new StringResultCallBack() {
+                        @Override
+                        public void onStringResult(String result) {
                     Toast.makeText(FeedbackActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                     finish();
+                        }
+                    });
                 }
             }
         });

@@ -116,6 +116,9 @@ public class FeedbackEditActivity extends BaseActivity {
             mSelectPath = data.getStringArrayListExtra("select_result"); //选中的图片路径
 
             for (int i = 0; i < mSelectPath.size(); i++) {
+                // A path the server already holds (an earlier attachment, handed to the picker as
+                // origin) is kept as it is; only files on the device are uploaded.
+                if (!new File(mSelectPath.get(i)).exists()) { imageModels.add(imageModels.size() - 1, new ImageModel(mSelectPath.get(i))); continue; }
                 //上传图片接口
                 ZCOkHttpUtils.PostSuggestionsUploadFile(FeedbackEditActivity.this, new File(mSelectPath.get(i)), new StringResultCallBack() {
                     @Override
@@ -128,7 +131,7 @@ public class FeedbackEditActivity extends BaseActivity {
                         //得到photoAdapter实例，更新数据
                         photoAdapter.clear();
                         photoAdapter.addAll(imageModels);
-                        photoAdapter.setPhotoNum(maxNum, maxNum);
+                        photoAdapter.setPhotoNum(mSelectPath.size(), maxNum);
                     }
                 });
             }
@@ -152,7 +155,7 @@ public class FeedbackEditActivity extends BaseActivity {
                 imageModels.remove(position);
 
                 photoAdapter.remove(position);
-                photoAdapter.setPhotoNum(maxNum, maxNum);
+                photoAdapter.setPhotoNum(mSelectPath.size(), maxNum);
             }
         });
 
@@ -188,7 +191,7 @@ public class FeedbackEditActivity extends BaseActivity {
                 // the placeholder.
                 photoAdapter.clear();
                 photoAdapter.addAll(imageModels);
-                photoAdapter.setPhotoNum(maxNum, maxNum);
+                photoAdapter.setPhotoNum(mSelectPath.size(), maxNum);
             }
         });
         photoAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -208,8 +211,8 @@ public class FeedbackEditActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mEtContent.getText().toString())) {
                     Toast.makeText(FeedbackEditActivity.this, "请输入意见内容", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Sends the adapter's current items, the text and mId.
-                    ZCOkHttpUtils.PostSuggestionsSubmit(FeedbackEditActivity.this, photoAdapter.getAllData(),
+                    // Sends the adapter's photos (the add cell left out), the text and mId.
+                    ZCOkHttpUtils.PostSuggestionsSubmit(FeedbackEditActivity.this, photoAdapter.getAllData().subList(0, photoAdapter.getCount() - 1),
                             mEtContent.getText().toString(), mId, new StringResultCallBack() {
                                 @Override
                                 public void onStringResult(String result) {

@@ -54,7 +54,7 @@ public class HelpActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mEasyRecyclerView.setLayoutManager(manager);
         // Draws a 1-unit divider in colorLine between the help rows.
-        DividerDecoration dividerDecoration = new DividerDecoration(R.color.colorLine, 1);
+        DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.colorLine), 1);
         mEasyRecyclerView.addItemDecoration(dividerDecoration);
         helpAdapter = new HelpAdapter(this);
         mEasyRecyclerView.setAdapter(helpAdapter);

@@ -74,6 +74,7 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             Phoenix.clearCaches();
+                            dialog.dismiss();
                         }
                     });
                 } else {

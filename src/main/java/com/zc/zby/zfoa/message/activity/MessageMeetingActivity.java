@@ -149,6 +149,7 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
                 break;
             // Unchecking all also leaves delete mode and hides the option bar.
             case R.id.tv_all_uncheck:
+                isAllChecked = false;
                 List<MessageMeetingModel.DataBean.ListBean> list1 = messageMeetingAdapter.getAllData();
                 for (MessageMeetingModel.DataBean.ListBean listBean : list1) {
                     listBean.isCheck = false;
@@ -160,8 +161,8 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
                 break;
             case com.zc.zby.gyoa.R.id.tv_right:
                 messageList = messageMeetingAdapter.getAllData();
-                // Joins the ids of the checked rows with commas. For example, checked ids 3 and 7,
-                // with 7 in the last row, give "3,7".
+                // Joins the ids of the checked rows with commas. For example, checked ids 3 and 7
+                // give "3,7", wherever the rows are.
                 StringBuilder delRowId = new StringBuilder();
                 noticeCheckList = new ArrayList<>();
                 for (int i = 0; i < messageList.size(); i++) {
@@ -175,7 +176,7 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
                     }
                 }
                 HttpParams httpParams = new HttpParams();
-                httpParams.put(Constants.Ids, delRowId.toString());
+                httpParams.put(Constants.Ids, delRowId.toString().replaceAll(",$", ""));
                 ZCOkHttpUtils.PostMessagesDel(this, httpParams, new StringResultCallBack() {
                     @Override
                     public void onStringResult(String s) {
@@ -227,7 +228,7 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
         //注册
         EventBus.getDefault().register(this);
         mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerDecoration itemDecoration = new DividerDecoration(R.color.colorLine, 1);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.colorLine), 1);
         mEasyRecyclerView.addItemDecoration(itemDecoration);
         messageMeetingAdapter = new MessageMeetingAdapter(this);
         mEasyRecyclerView.setAdapter(messageMeetingAdapter);
@@ -299,6 +300,9 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
                         Bundle bundle = new Bundle();
                         bundle.putString(Constants.Id,messageModel.getId());
                         switch (messageModel.getRedirect()){
+                            case "oaNotify":
+                                startActivity(Constants.IdBundle,bundle, NoticeDetailActivity.class);
+                                break;
                             case "meeting":
                                 startActivity(Constants.IdBundle,bundle, MeetingDetailActivity.class);
                                 break;
@@ -361,6 +365,7 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
     @Override
     public void onRefresh() {
         // Pull-to-refresh always reloads the first page.
+        page = 1;
         getMessageList(subType,1);
     }
 }

@@ -67,7 +67,7 @@ public class NoticeActivity extends BaseActivity implements RecyclerArrayAdapter
     @Override
     public void initViews(Bundle savedInstanceState) {
         mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerDecoration itemDecoration = new DividerDecoration(R.color.colorLine, 1);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.colorLine), 1);
         mEasyRecyclerView.addItemDecoration(itemDecoration);
         noticeAdapter = new NoticeAdapter(this);
         mEasyRecyclerView.setAdapter(noticeAdapter);
@@ -164,7 +164,7 @@ public class NoticeActivity extends BaseActivity implements RecyclerArrayAdapter
                     }
                 }
                 HttpParams httpParams = new HttpParams();
-                httpParams.put(Constants.Ids, sb.toString());
+                httpParams.put(Constants.Ids, sb.toString().replaceAll(",$", ""));
                 ZCOkHttpUtils.PostMessagesDel(this, httpParams, new StringResultCallBack() {
                     @Override
                     public void onStringResult(String result) {
@@ -183,6 +183,7 @@ public class NoticeActivity extends BaseActivity implements RecyclerArrayAdapter
 
                 break;
             case R.id.tv_all_uncheck:
+                isAllChecked = false;
                 for (MessageMeetingModel.DataBean.ListBean listBean : messageList) {
                     listBean.isCheck = false;
                 }

@@ -46,8 +46,8 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
     Button mBtQueryAll;
     private NoticeAdapter noticeAdapter;
     private String mTitle;
-    private int page;
-    private String mTime;
+    private int page = 1;
+    private String mTime = "";
     /**
      * Kept as a field so the anonymous click listener below can register this fragment; inside
      * that listener, this is the listener itself.
@@ -77,7 +77,7 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
     @Override
     public void initViews(Bundle savedInstanceState) {
         mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        DividerDecoration itemDecoration = new DividerDecoration(R.color.colorLine, 1);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.colorLine), 1);
 
         mEasyRecyclerView.addItemDecoration(itemDecoration);
         mEasyRecyclerView.setAdapter(noticeAdapter = new NoticeAdapter(getActivity()));
@@ -162,7 +162,7 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
                 getMessageList(TimeUtil.getYearAndMonth(), page);
                 break;
             case "历史通知列表":
-                getMessageList("", 1);
+                getMessageList(mTime, page);
                 break;
         }
     }
@@ -184,7 +184,7 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
                 getMessageList(TimeUtil.getYearAndMonth(), 1);
                 break;
             case "历史通知列表":
-                getMessageList("", 1);
+                getMessageList(mTime, 1);
                 break;
         }
     }
@@ -198,9 +198,11 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
 
     /**
      * Page 1 replaces the adapter contents and later pages append. A page shorter than
-     * ZCOkHttpUtils.pageSize ends load-more.
+     * ZCOkHttpUtils.pageSize ends load-more. The page asked for becomes the current page, so a
+     * query, a refresh or "all" starts paging again from 1.
      */
     private void getMessageList(String startTime, int currentPage) {
+        page = currentPage;
         HttpParams httpParams = new HttpParams();
         httpParams.put(Constants.PageNo, currentPage, new boolean[0]);
         httpParams.put(Constants.StartTime, startTime, new boolean[0]);

@@ -1,0 +1,42 @@
+package com.zc.zby.zfoa.Utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The last login name and password and the face flags, kept in their own preference file so they
+ * survive logout (the login screen pre-fills the name from here).
+ */
+public class FaceSharePreferencesUtils {
+    private static final String FILE_NAME = "zfoa_face";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void setParam(Context context, String key, Object object) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (object instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) object);
+        } else if (object instanceof Integer) {
+            editor.putInt(key, (Integer) object);
+        } else if (object instanceof Long) {
+            editor.putLong(key, (Long) object);
+        } else if (object instanceof Float) {
+            editor.putFloat(key, (Float) object);
+        } else {
+            editor.putString(key, object == null ? null : object.toString());
+        }
+        editor.apply();
+    }
+
+    public static String getUserName(Context context) {
+        String value = sp(context).getString(Constants.UserName, "");
+        return value == null ? "" : value;
+    }
+
+    public static String getPassword(Context context) {
+        String value = sp(context).getString(Constants.Password, "");
+        return value == null ? "" : value;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for PostRequest of the okhttputils library (com.lzy.okhttputils, not served by Maven Central):
+ * an HTTP POST whose parameters travel in the body (url-encoded form, multipart with files, or the
+ * body set with requestBody).
+ */
+package com.lzy.okhttputils.request;
+
+import com.lzy.okhttputils.callback.AbsCallback;
+
+import okhttp3.Request;
+
+public class PostRequest extends BaseBodyRequest<PostRequest> {
+
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request generateRequest(AbsCallback<?> callback) {
+        return new Request.Builder().url(url).post(generateRequestBody(callback)).build();
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the wellsign signing engine (vendor code, not available): a plain replacement that
+ * records what is inserted into a PDF and renders nothing.
+ */
+package com.nj.wellsign.young.quill;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Something placed on a page, held as corner points in page units.
+ */
+public abstract class Element {
+    protected final ElementType.Kind kind;
+    protected Page2 page;
+    protected final List<Point> points = new ArrayList<>();
+    protected Point topLeft;
+    protected Point topRight;
+    protected Point bottomLeft;
+    protected Point bottomRight;
+    protected Point center;
+    protected float degree;
+    protected float scale = 1f;
+    protected boolean selected;
+    protected int offsetTop;
+    /** Screen px per page unit used for minimum sizes. */
+    protected float displayScale = 1f;
+    protected Bitmap resizeIcon;
+    protected Bitmap rotateIcon;
+
+    protected Element(ElementType.Kind kind) {
+        this.kind = kind;
+    }
+
+    public void setPage(Page2 page) {
+        this.page = page;
+    }
+
+    /**
+     * Called after point (one of this element's points) was moved; subclasses move the others to
+     * match.
+     */
+    public void movePoint(Point point) {
+    }
+
+    public abstract void writeTo(DataOutputStream out) throws IOException;
+
+    /** The point a drag resizes the element by. */
+    protected abstract Point getHandle();
+
+    /** Screen box around the element. */
+    public abstract RectF getBounds();
+
+    /** Ends a drag, so the next one starts afresh. */
+    public void resetDrag() {
+    }
+
+    public abstract void draw(Canvas canvas, RectF bounds);
+}

@@ -1,0 +1,125 @@
+/*
+ * Stand-in for the wellsign signing engine (vendor code, not available): a plain replacement that
+ * records what is inserted into a PDF and renders nothing.
+ */
+package com.nj.wellsign.young.quill;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One page of the open document: its size in PDF units, how it lies on the screen, and what was
+ * put on it (text elements, signatures, pen strokes).
+ */
+public class Page {
+    public Page2 state;
+    /** True while the page is being rendered; touches then start no stroke. */
+    public boolean drawing;
+    private final int index;
+    private final float widthPt;
+    private final float heightPt;
+    private float initScale = 1f;
+    private final List<Element> elements = new ArrayList<>();
+    private final Map<Element, String> signers = new IdentityHashMap<>();
+    private final List<Stroke> strokes = new ArrayList<>();
+    private final InkLayer inkLayer = new InkLayer();
+    private final PageImage currentPage = new PageImage(this);
+
+    public Page(int index, float widthPt, float heightPt) {
+        this.index = index;
+        this.widthPt = widthPt;
+        this.heightPt = heightPt;
+        this.state = new Page2(0, 0, initScale);
+    }
+
+    public Page2 getState() {
+        return state;
+    }
+
+    public void setState(Page2 state, Bitmap bitmap) {
+        this.state = state;
+    }
+
+    public void setTransform(float offsetX, float offsetY, float scale, Bitmap bitmap) {
+        this.state = new Page2(offsetX, offsetY, scale);
+    }
+
+    /** Repaints the page into bitmap; there is no content to paint. */
+    public void refresh(Bitmap bitmap) {
+        currentPage.redraw();
+    }
+
+    public boolean isPortrait() {
+        return heightPt >= widthPt;
+    }
+
+    /** The zoom at which the page fits the view. */
+    public float getInitScale() {
+        return initScale;
+    }
+
+    public List<Element> getElements() {
+        return elements;
+    }
+
+    public InkLayer getInkLayer() {
+        return inkLayer;
+    }
+
+    public PageImage getCurrentPage() {
+        return currentPage;
+    }
+
+    /** Fits the page to widthPx screen px and shows it whole at the top left. */
+    public void fit(int widthPx) {
+        if (widthPx > 0) {
+            initScale = widthPx / widthPt;
+        }
+        state = new Page2(0, 0, initScale);
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public float getWidthPt() {
+        return widthPt;
+    }
+
+    public float getHeightPt() {
+        return heightPt;
+    }
+
+    public List<Stroke> getStrokes() {
+        return strokes;
+    }
+
+    /** Adds a signature element for the signer signerId. */
+    public void addSignature(Element element, String signerId) {
+        elements.add(element);
+        signers.put(element, signerId);
+    }
+
+    /** The signer of element, or null if it is no signature. */
+    public String getSigner(Element element) {
+        return signers.get(element);
+    }
+
+    public void removeElement(Element element) {
+        elements.remove(element);
+        signers.remove(element);
+    }
+
+    /** Something was put on this page. */
+    public boolean isModified() {
+        return !elements.isEmpty() || !strokes.isEmpty();
+    }
+
+    void setBitmap(Bitmap bitmap) {
+        currentPage.setBitmap(bitmap);
+    }
+}

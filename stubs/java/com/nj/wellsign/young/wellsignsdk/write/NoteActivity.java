@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the wellsign signing engine (vendor code, not available): a plain replacement that
+ * records what is inserted into a PDF and renders nothing.
+ */
+package com.nj.wellsign.young.wellsignsdk.write;
+
+import com.nj.wellsign.young.quill.HandWriterView;
+import com.nj.wellsign.young.quill.Page;
+
+/** Notes on a document; pages are loaded through NoteRenderTask. */
+public class NoteActivity extends SignViewActivity {
+
+    @Override
+    void loadPage(Page page, int width, int height, float scale, boolean zoomOut, boolean sendMessage, boolean forceRedraw, HandWriterView view) {
+        isRendering = true;
+        new NoteRenderTask(this, width, height, scale, page, view, zoomOut, sendMessage, forceRedraw).run();
+    }
+}
