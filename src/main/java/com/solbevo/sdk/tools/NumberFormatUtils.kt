@@ -15,13 +15,13 @@ object NumberFormatUtils {
         // Units step by 1024: 1024 bytes and up are Kb, 1024*1024 and up MB, 1024^3 and up G.
         // Smaller counts print as plain bytes with "B".
         return if (bytes / GB >= 1) {
-            decimalFormat.format((bytes / GB).toDouble()) + "G"
+            decimalFormat.format(bytes.toDouble() / GB) + "G"
         } else {
             if (bytes / MB >= 1) {
-                return decimalFormat.format((bytes / MB).toDouble()) + "MB"
+                return decimalFormat.format(bytes.toDouble() / MB) + "MB"
             } else {
                 if (bytes / kb >= 1) {
-                    return decimalFormat.format((bytes / kb).toDouble()) + "Kb"
+                    return decimalFormat.format(bytes.toDouble() / kb) + "Kb"
                 } else {
                     bytes.toString() + "B"
                 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,12 +32,14 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * The host's part: the launcher activity, then one command a line from -Doa.script or standard
- * input: views | click ID | type ID TEXT | back | shot FILE.png | quit. Activities the app starts
+ * The host's part: the launcher activity, then one command a line from the file -Doa.script (or
+ * standard input): views | click ID | type ID TEXT | back | shot FILE.png | quit. 1.5 s pass
+ * between two commands. Activities the app starts
  * are followed; a finished one gives way to the one below it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,7 @@ public class HostRun {
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             if (w[0].equals("quit")) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // time between commands
             try {
                 command(w);
             } catch (RuntimeException e) {
@@ -85,7 +89,7 @@ public class HostRun {
             case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": top.onBackPressed(); break;
             case "shot":
-                View v = root();
+                View v = top.getWindow().getDecorView();
                 Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
                 v.draw(new Canvas(b));
                 try (FileOutputStream out = new FileOutputStream(w[1])) {

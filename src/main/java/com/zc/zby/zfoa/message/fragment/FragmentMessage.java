@@ -14,6 +14,7 @@ import com.zc.zby.zfoa.event.JpushEvent;
 import com.zc.zby.zfoa.http.StringResultCallBack;
 import com.zc.zby.zfoa.http.ZCOkHttpUtils;
 import com.zc.zby.zfoa.message.activity.MessageMeetingActivity;
+import com.zc.zby.zfoa.message.activity.NoticeActivity;
 import com.zc.zby.zfoa.message.adapter.MessageTypeAdapter;
 import com.zc.zby.zfoa.model.MessageModel;
 import com.zc.zby.zfoa.model.MessageNumModel;
@@ -28,7 +29,8 @@ import java.util.List;
 /**
  * The messages tab: the notice categories MessageMeetingActivity lists, each with its unread
  * count and latest notice (PostMessagesNum). Counts are fetched whenever the tab shows and when a
- * push arrives. A row opens MessageMeetingActivity with its title as the sticky event.
+ * push arrives. 公告 opens NoticeActivity; the other rows open MessageMeetingActivity with their
+ * title as the sticky event.
  */
 public class FragmentMessage extends BaseFragment {
     /** The categories in MessageMeetingActivity's order, with their sub types and icons. */
@@ -53,8 +55,12 @@ public class FragmentMessage extends BaseFragment {
         mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                EventBus.getDefault().postSticky(mAdapter.getItem(position).title);
-                startActivity(MessageMeetingActivity.class);
+                if (SUB_TYPES[position] == 0) {
+                    startActivity(NoticeActivity.class);
+                } else {
+                    EventBus.getDefault().postSticky(mAdapter.getItem(position).title);
+                    startActivity(MessageMeetingActivity.class);
+                }
             }
         });
     }

@@ -1,0 +1,59 @@
+package com.zc.zby.zfoa.documents;
+
+import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.zc.zby.zfoa.R;
+import com.zc.zby.zfoa.TestApp;
+import com.zc.zby.zfoa.Utils.Constants;
+import com.zc.zby.zfoa.Utils.FileUtils;
+import com.zc.zby.zfoa.Utils.SharedPreferencesUtils;
+import com.zc.zby.zfoa.kotlin.DocumentDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+/** Job 4: handwritten signing (JinRongJu with 手写 on, 收文 step 1). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.JinRongJu.class)
+public class DocumentSignTest {
+
+    @Test
+    public void opinionGoesIntoThePdfAndTheSignedPageIsUploaded() throws IOException {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), Constants.ShouXie, true);
+        login("13800000006");
+        DocumentDetailsActivity detail = fromList(1, 2, "省金融局关于开展金融消费者权益保护教育宣");
+        click(detail, R.id.bt_tongguo);
+        assertTrue(shown(detail, R.id.bt_shouxie) && shown(detail, R.id.tv_commit));
+        click(detail, R.id.bt_shouxie);
+        assertTrue(shown(detail, R.id.ll_sign_option));
+        click(detail, R.id.bt_sign_one);
+        click(detail, R.id.bt_jianpan);
+        ((EditText) detail.findViewById(R.id.editText)).setText("已阅，请办理");
+        click(detail, R.id.bt_ok);
+        assertFalse(shown(detail, R.id.option_input));
+        assertNull(TestApp.server.lastRequest("/a/mobile/receiveFile/saveAudit"));
+
+        click(detail, R.id.tv_commit);
+        Map<String, Object> sent = TestApp.server.lastRequest("/a/mobile/receiveFile/saveAudit");
+        assertEquals("FirstPageDetail.pdf", ((Map<?, ?>) sent.get("files")).get("file"));
+        assertEquals("0", ((Map<?, ?>) sent.get("params")).get("isAllPage"));
+        assertEquals(Constants.Yes, ((Map<?, ?>) sent.get("params")).get("flag"));
+        byte[] page = Files.readAllBytes(new File(FileUtils.getCacheDir(detail), "FirstPageDetail.pdf").toPath());
+        assertTrue(new String(page, StandardCharsets.ISO_8859_1).contains("/FreeText"));
+    }
+}

@@ -1,0 +1,91 @@
+package com.zc.zby.zfoa.work;
+
+import static com.zc.zby.zfoa.work.WorkFlow.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zc.zby.zfoa.R;
+import com.zc.zby.zfoa.Utils.Constants;
+import com.zc.zby.zfoa.event.CheckedEvent;
+import com.zc.zby.zfoa.event.ContactsEvent;
+import com.zc.zby.zfoa.home.activity.SelectPersonActivity;
+import com.zc.zby.zfoa.kotlin.WorkSchedulePeopleChooseActivity;
+import com.zc.zby.zfoa.model.ContactsModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 18: the person pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonPickerTest {
+    private final List<ContactsEvent> results = new ArrayList<>();
+
+    @Subscribe
+    public void onContacts(ContactsEvent event) {
+        results.add(event);
+    }
+
+    private SelectPersonActivity picker(boolean single, int type, String offices) {
+        EventBus.getDefault().postSticky(new CheckedEvent(single, type, new ArrayList<ContactsModel.DataBean.ListBean>()));
+        return open(SelectPersonActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectPersonActivity.class)
+                .putExtra(Constants.OfficeId, offices));
+    }
+
+    @Test
+    public void selectPersonSingleAndMultiple() {
+        login("13800000008");
+        EventBus.getDefault().register(this);
+        SelectPersonActivity many = picker(false, 5, "o13|o15");
+        RecyclerView rows = many.findViewById(R.id.contactsRecyclerView);
+        tap(rowWithText(rows, "王管理"));
+        tap(rowWithText(rows, "孙科员"));
+        assertEquals(2, many.<RecyclerView>findViewById(R.id.selectRecyclerView).getAdapter().getItemCount());
+        click(many, R.id.bt_submit);
+
+        SelectPersonActivity one = picker(true, 2, "");
+        rows = one.findViewById(R.id.contactsRecyclerView);
+        tap(rowWithText(rows, "综合科"));
+        tap(rowWithText(rows, "王管理"));
+        tap(rowWithText(rows, "陈机要"));
+        click(one, R.id.bt_submit);
+        EventBus.getDefault().unregister(this);
+
+        assertEquals(2, results.size());
+        assertEquals(5, results.get(0).getType());
+        assertEquals("u1", results.get(0).getList().get(0).getId());
+        assertEquals("u10", results.get(0).getList().get(1).getId());
+        assertEquals(2, results.get(1).getType());
+        assertEquals(1, results.get(1).getList().size());
+        assertEquals("陈机要", results.get(1).getList().get(0).getName());
+    }
+
+    @Test
+    public void peopleChooseFiltersAndJumpsByLetter() {
+        WorkSchedulePeopleChooseActivity choose = open(WorkSchedulePeopleChooseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkSchedulePeopleChooseActivity.class));
+        RecyclerView rows = choose.findViewById(R.id.recycler_view);
+        assertEquals(18, rows.getAdapter().getItemCount());
+        View bar = choose.findViewById(R.id.sidebar);
+        bar.layout(0, 0, 40, 270);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 115, 0));
+        assertEquals("L", text(choose, R.id.tv_letter_show));
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.tv_letter_show).getVisibility());
+        type(choose, R.id.et_content_people, "li");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("李明远", ((android.widget.TextView) row(rows, 0).findViewById(R.id.name)).getText().toString());
+    }
+}
