@@ -36,7 +36,7 @@ for aar in "$B"/aars/*.aar; do
   if [ ! -f "$x/.done" ]; then
     rm -rf "$x"; mkdir -p "$x"; unzip -qo "$src" -d "$x"
     for j in "$x/classes.jar" "$x"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qqo "$j" -d "$B/classes" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+      if [ -f "$j" ]; then unzip -qqo "$j" -d "$B/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
     done
     if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then aapt2 compile --dir "$x/res" -o "$B/aar-res/$name.zip"; fi
     touch "$x/.done"

@@ -133,26 +133,6 @@ final class Docs {
         return best;
     }
 
-    private Map<String, Object> myLastDone(String docId, String userId) {
-        Map<String, Object> best = null;
-        for (Map<String, Object> t : st.table("tasks")) {
-            if (docId.equals(str(t, "docId")) && userId.equals(str(t, "assigneeId")) && "done".equals(str(t, "status"))
-                    && (best == null || str(t, "endTime").compareTo(str(best, "endTime")) >= 0)) best = t;
-        }
-        return best;
-    }
-
-    /** Description the message screens open a document with: my open step, else my last step. */
-    String stepFor(String docId, String userId) {
-        Map<String, Object> t = myOpenTask(docId, userId, "");
-        if (t == null) t = myLastDone(docId, userId);
-        return t == null ? "0" : str(t, "description");
-    }
-
-    boolean hasOpenTask(String docId, String userId) {
-        return myOpenTask(docId, userId, "") != null;
-    }
-
     private Map<String, Object> docBrief(Map<String, Object> d) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", str(d, "id"));

@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -111,11 +112,7 @@ public final class OaServer {
     }
 
     public static OaServer start(int port) throws IOException {
-        return start(port, Store.defaultDataDir());
-    }
-
-    public static OaServer start(int port, Path dataDir) throws IOException {
-        OaServer s = new OaServer(port, dataDir);
+        OaServer s = new OaServer(port, Paths.get("stubs", "server", "data"));
         s.http.start();
         return s;
     }
@@ -165,17 +162,6 @@ public final class OaServer {
     public void unlockDocument(String docId) {
         synchronized (store) {
             docs.locks.remove(docId);
-        }
-    }
-
-    /** Changes the version the update check answers (the seed has versionCode 2, "1.1.0"). */
-    @SuppressWarnings("unchecked")
-    public void setAppVersion(int versionCode, String versionName, boolean force) {
-        synchronized (store) {
-            Map<String, Object> v = (Map<String, Object>) store.seed.get("appVersion");
-            v.put("versionCode", versionCode);
-            v.put("versionName", versionName);
-            v.put("force", force ? "1" : "0");
         }
     }
 
@@ -247,13 +233,9 @@ public final class OaServer {
         }
         for (Map.Entry<String, String> h : out.headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
         ex.getResponseHeaders().set("Content-Type", out.contentType);
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.sendResponseHeaders(out.status, -1);
-        } else {
-            ex.sendResponseHeaders(out.status, out.body.length == 0 ? -1 : out.body.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out.body);
-            }
+        ex.sendResponseHeaders(out.status, out.body.length == 0 ? -1 : out.body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out.body);
         }
         ex.close();
     }

@@ -11,7 +11,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,14 +130,14 @@ public final class Store {
     }
 
     /**
-     * Lenient date reading: "2024-5", "2024-05-09", "2024-5-9 08:00", "2024/5/9". Returns
+     * Reads the dates the app sends: "2024-5", "2024-05-09", "2024-5-9 08:00". Returns
      * {year, month, day} (day 0 when absent) or null.
      */
     static int[] parseDate(String s) {
         if (s == null) return null;
         s = s.trim();
         if (s.isEmpty()) return null;
-        String datePart = s.split(" ")[0].replace('/', '-').replace('.', '-');
+        String datePart = s.split(" ")[0];
         String[] p = datePart.split("-");
         try {
             int y = Integer.parseInt(p[0]);
@@ -151,14 +150,14 @@ public final class Store {
         }
     }
 
-    /** Normalises a lenient day to "yyyy-MM-dd", or null. */
+    /** Normalises a day to "yyyy-MM-dd", or null. */
     static String normDay(String s) {
         int[] d = parseDate(s);
         if (d == null || d[1] == 0 || d[2] == 0) return null;
         return String.format("%04d-%02d-%02d", d[0], d[1], d[2]);
     }
 
-    /** Normalises a lenient month to "yyyy-MM", or null. */
+    /** Normalises a month to "yyyy-MM", or null. */
     static String normMonth(String s) {
         int[] d = parseDate(s);
         if (d == null || d[1] == 0) return null;
@@ -284,10 +283,5 @@ public final class Store {
         if (n.endsWith(".xlsx")) return "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
         if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
         return "application/octet-stream";
-    }
-
-    static Path defaultDataDir() {
-        String p = System.getProperty("oa.server.data");
-        return p != null && !p.isEmpty() ? Paths.get(p) : Paths.get("stubs", "server", "data");
     }
 }

@@ -83,9 +83,7 @@ final class Users {
         m.put("id", str(u, "id"));
         m.put("loginName", str(u, "loginName"));
         m.put("name", str(u, "name"));
-        m.put("no", str(u, "no"));
         m.put("phone", str(u, "phone"));
-        m.put("mobile", str(u, "loginName"));
         m.put("email", str(u, "email"));
         m.put("photo", str(u, "photo"));
         m.put("roleNames", roleNames(u));
@@ -94,9 +92,6 @@ final class Users {
         m.put("isOpenFace", str(u, "isOpenFace").isEmpty() ? "0" : str(u, "isOpenFace"));
         m.put("isOpenFingerprint", str(u, "isOpenFingerprint").isEmpty() ? "0" : str(u, "isOpenFingerprint"));
         m.put("isRegFace", str(u, "isRegFace").isEmpty() ? "0" : str(u, "isRegFace"));
-        m.put("autographPath", str(u, "autographPath"));
-        m.put("loginFlag", str(u, "loginFlag").isEmpty() ? "1" : str(u, "loginFlag"));
-        m.put("admin", roleNames(u).contains("系统管理员"));
         return m;
     }
 

@@ -18,16 +18,8 @@ public class SuperTextView extends RelativeLayout {
     private final TextView centerView;
     private final TextView rightView;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int pad = dp(15);
         setPadding(pad, 0, pad, 0);
         if (getMinimumHeight() == 0) {
@@ -67,10 +59,6 @@ public class SuperTextView extends RelativeLayout {
     public SuperTextView setRightString(CharSequence string) {
         rightView.setText(string);
         return this;
-    }
-
-    public String getCenterString() {
-        return centerView.getText().toString();
     }
 
     public String getRightString() {

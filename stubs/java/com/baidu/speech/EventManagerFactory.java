@@ -1,13 +1,9 @@
 /*
  * Stand-in for EventManagerFactory of Baidu's speech recognition SDK (com.baidu.speech, not on Maven
  * Central). The real recogniser streams the microphone to Baidu's service; this build has no recogniser
- * and sends nothing anywhere. The stand-in engine answers commands the way the SDK reports them, on the
- * main Looper:
- *   ASR_START  -> asr.ready, asr.begin
- *   ASR_STOP   -> asr.end, then -- if words were queued with queueSpeech (what the user "said") --
- *                 asr.partial {"result_type":"final_result","results_recognition":[text],"best_result":text}
- *                 and asr.finish {"error":0}; otherwise asr.finish with error 7 (no match); then asr.exit
- *   ASR_CANCEL -> asr.exit
+ * and sends nothing anywhere. The stand-in engine answers ASR_STOP after an ASR_START, on the main Looper,
+ * with the words queued by queueSpeech (what the user "said"), if any, as the SDK reports a final result:
+ * asr.partial {"result_type":"final_result","results_recognition":[text]}. ASR_CANCEL ends listening.
  */
 package com.baidu.speech;
 
@@ -53,9 +49,7 @@ public final class EventManagerFactory {
 
         @Override
         public void registerListener(EventListener listener) {
-            if (listener != null && !listeners.contains(listener)) {
-                listeners.add(listener);
-            }
+            listeners.add(listener);
         }
 
         @Override
@@ -67,33 +61,21 @@ public final class EventManagerFactory {
         public void send(String name, String params, byte[] data, int offset, int length) {
             if (SpeechConstant.ASR_START.equals(name)) {
                 listening = true;
-                post(SpeechConstant.CALLBACK_EVENT_ASR_READY, "{}");
-                post(SpeechConstant.CALLBACK_EVENT_ASR_BEGIN, "{}");
             } else if (SpeechConstant.ASR_STOP.equals(name) && listening) {
                 listening = false;
-                post(SpeechConstant.CALLBACK_EVENT_ASR_END, "{}");
                 String text = nextSpeech();
                 if (text != null) {
                     post(SpeechConstant.CALLBACK_EVENT_ASR_PARTIAL, result(text));
-                    post(SpeechConstant.CALLBACK_EVENT_ASR_FINISH, "{\"error\":0,\"desc\":\"Speech Recognize success.\"}");
-                } else {
-                    post(SpeechConstant.CALLBACK_EVENT_ASR_FINISH,
-                            "{\"error\":7,\"sub_error\":7001,\"desc\":\"No recognition result match\"}");
                 }
-                post(SpeechConstant.CALLBACK_EVENT_ASR_EXIT, "{}");
-            } else if (SpeechConstant.ASR_CANCEL.equals(name) && listening) {
+            } else if (SpeechConstant.ASR_CANCEL.equals(name)) {
                 listening = false;
-                post(SpeechConstant.CALLBACK_EVENT_ASR_EXIT, "{}");
             }
         }
 
         private static String result(String text) {
             try {
-                JSONObject json = new JSONObject();
-                json.put("result_type", "final_result");
-                json.put("results_recognition", new JSONArray().put(text));
-                json.put("best_result", text);
-                return json.toString();
+                return new JSONObject().put("result_type", "final_result")
+                        .put("results_recognition", new JSONArray().put(text)).toString();
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for SlidingTabLayout of the FlycoTabLayout library (com.flyco.tablayout, not served by Maven
- * Central): a horizontally scrolling row of tabs, one per page title of a ViewPager's adapter, with an
- * indicator under the current tab. A tab click selects its page; a page change moves the indicator.
+ * Central): a row of equal-width tabs, one per page title of a ViewPager's adapter, with an indicator
+ * under the current tab. A tab click selects its page; a page change moves the indicator.
  */
 package com.flyco.tablayout;
 
@@ -32,16 +32,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int currentTab;
     private float currentPositionOffset;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setFillViewport(true);
         setWillNotDraw(false);
         setHorizontalScrollBarEnabled(false);
@@ -57,26 +49,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     /** Builds one tab per page title of the pager's adapter (set the adapter first). */
     public void setViewPager(ViewPager vp) {
-        if (vp == null || vp.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
-        }
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(this);
-        }
         viewPager = vp;
         viewPager.addOnPageChangeListener(this);
-        notifyDataSetChanged();
-    }
-
-    /** Rebuilds the tabs from the adapter's page titles. */
-    public void notifyDataSetChanged() {
-        tabsContainer.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
-        int count = adapter.getCount();
-        for (int i = 0; i < count; i++) {
-            CharSequence title = adapter.getPageTitle(i);
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(title == null ? "" : title);
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setPadding(dp(10), 0, dp(10), 0);
@@ -84,28 +62,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager.getCurrentItem() != position) {
-                        viewPager.setCurrentItem(position);
-                    }
+                    viewPager.setCurrentItem(position);
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         currentTab = viewPager.getCurrentItem();
         updateTabStyles();
-    }
-
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    /** The title view of tab {@code position}. */
-    public TextView getTitleView(int position) {
-        return (TextView) tabsContainer.getChildAt(position);
     }
 
     private void updateTabStyles() {
@@ -128,10 +91,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         currentTab = position;
         currentPositionOffset = 0;
         updateTabStyles();
-        View tab = tabsContainer.getChildAt(position);
-        if (tab != null) {
-            smoothScrollTo(Math.max(0, tab.getLeft() - (getWidth() - tab.getWidth()) / 2), 0);
-        }
     }
 
     @Override

@@ -5,9 +5,7 @@
  */
 package com.haibin.calendarview;
 
-import java.io.Serializable;
-
-public final class Calendar implements Serializable, Comparable<Calendar> {
+public final class Calendar {
 
     private int year;
     private int month;
@@ -56,15 +54,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     }
 
     @Override
-    public int compareTo(Calendar other) {
-        return Integer.compare(key(), other.key());
-    }
-
-    private int key() {
-        return year * 10000 + month * 100 + day;
-    }
-
-    @Override
     public boolean equals(Object o) {
         if (!(o instanceof Calendar)) return false;
         Calendar c = (Calendar) o;
@@ -73,7 +62,7 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
 
     @Override
     public int hashCode() {
-        return key();
+        return year * 10000 + month * 100 + day;
     }
 
     @Override

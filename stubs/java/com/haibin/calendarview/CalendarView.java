@@ -45,16 +45,8 @@ public class CalendarView extends View {
     private Map<String, Calendar> schemes = new HashMap<>();
     private OnCalendarSelectListener listener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         weekBarHeight = dp(40);
         rowHeight = dp(56);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -120,8 +112,8 @@ public class CalendarView extends View {
         return today.getDay();
     }
 
-    /** The selected day. */
-    public Calendar getSelectedCalendar() {
+    /** The selected day, with its marker. */
+    private Calendar getSelectedCalendar() {
         Calendar c = day(selected.getYear(), selected.getMonth(), selected.getDay());
         Calendar scheme = schemes.get(c.toString());
         if (scheme != null) {
@@ -137,7 +129,7 @@ public class CalendarView extends View {
 
     /** Markers, keyed by Calendar.toString() (yyyyMMdd). */
     public void setSchemeDate(Map<String, Calendar> mSchemeDates) {
-        schemes = mSchemeDates == null ? new HashMap<String, Calendar>() : mSchemeDates;
+        schemes = mSchemeDates;
         invalidate();
     }
 
@@ -246,17 +238,11 @@ public class CalendarView extends View {
                 int col = (int) (event.getX() / (getWidth() / 7f));
                 if (row < rowCount() && col >= 0 && col < 7) {
                     select(cellDate(row * 7 + col), true);
-                    performClick();
                 }
             }
             return true;
         }
         return super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override

@@ -18,16 +18,8 @@ public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout swipeRefreshLayout;
     private final RecyclerView recyclerView;
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         swipeRefreshLayout = new SwipeRefreshLayout(context);
         swipeRefreshLayout.setEnabled(false);
         recyclerView = new RecyclerView(context);
@@ -41,10 +33,6 @@ public class EasyRecyclerView extends FrameLayout {
         return recyclerView;
     }
 
-    public SwipeRefreshLayout getSwipeToRefresh() {
-        return swipeRefreshLayout;
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
         recyclerView.setLayoutManager(manager);
     }
@@ -52,34 +40,27 @@ public class EasyRecyclerView extends FrameLayout {
     /** Any later change of the adapter's data also hides the refresh indicator. */
     public void setAdapter(RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
 
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
 
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
 
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
-            });
-        }
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     public RecyclerView.Adapter getAdapter() {
@@ -99,10 +80,6 @@ public class EasyRecyclerView extends FrameLayout {
     /** Shows or hides the refresh indicator only; the refresh listener is not called. */
     public void setRefreshing(final boolean isRefreshing) {
         swipeRefreshLayout.setRefreshing(isRefreshing);
-    }
-
-    public boolean isRefreshing() {
-        return swipeRefreshLayout.isRefreshing();
     }
 
     @Override

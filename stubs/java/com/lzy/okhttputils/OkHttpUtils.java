@@ -5,8 +5,6 @@
  */
 package com.lzy.okhttputils;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,13 +21,12 @@ import okhttp3.OkHttpClient;
 public class OkHttpUtils {
 
     /** Default connect, read and write timeout in milliseconds. */
-    public static final long DEFAULT_MILLISECONDS = 60000;
+    private static final long DEFAULT_MILLISECONDS = 60000;
 
     private static volatile OkHttpUtils instance;
-    private static Application context;
 
     private final Handler delivery = new Handler(Looper.getMainLooper());
-    private OkHttpClient.Builder builder;
+    private final OkHttpClient.Builder builder;
     private OkHttpClient client;
 
     private OkHttpUtils() {
@@ -48,15 +45,6 @@ public class OkHttpUtils {
             }
         }
         return instance;
-    }
-
-    /** Keeps the application context (used for default download folders and the like). */
-    public static void init(Application app) {
-        context = app;
-    }
-
-    public static Context getContext() {
-        return context;
     }
 
     public static GetRequest get(String url) {
@@ -97,13 +85,6 @@ public class OkHttpUtils {
     public synchronized OkHttpUtils setCookieJar(CookieJar cookieJar) {
         builder.cookieJar(cookieJar);
         client = null;
-        return this;
-    }
-
-    /** Replaces the client; later setters start from this client's settings. */
-    public synchronized OkHttpUtils setOkHttpClient(OkHttpClient okHttpClient) {
-        builder = okHttpClient.newBuilder();
-        client = okHttpClient;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AccountWebFragment of the local webview module com.weblib.webview (never published): a
- * Fragment showing one page in Android's own WebView (JavaScript on, links open inside it).
+ * Fragment showing one page in Android's own WebView (links open inside it).
  */
 package com.weblib.webview;
 
@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -33,30 +32,14 @@ public class AccountWebFragment extends Fragment {
         webView = new WebView(requireContext());
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
         webView.setWebViewClient(new WebViewClient());
-        String url = getArguments() == null ? null : getArguments().getString(ARG_URL);
-        if (url != null) {
-            webView.loadUrl(url);
-        }
-        return webView;
-    }
-
-    /** The page's WebView (null before the view is created). */
-    public WebView getWebView() {
+        webView.loadUrl(getArguments().getString(ARG_URL));
         return webView;
     }
 
     @Override
     public void onDestroyView() {
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
-        }
+        webView.destroy();
         super.onDestroyView();
     }
 }

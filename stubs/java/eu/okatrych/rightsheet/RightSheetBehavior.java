@@ -13,7 +13,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -29,22 +28,16 @@ public class RightSheetBehavior<V extends View> extends CoordinatorLayout.Behavi
         void onSlide(View rightSheet, float slideOffset);
     }
 
-    public static final int STATE_DRAGGING = 1;
     public static final int STATE_SETTLING = 2;
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
-    public static final int STATE_HIDDEN = 5;
 
     private static final long SETTLE_MS = 250;
 
     private int state = STATE_COLLAPSED;
-    private boolean draggable = true;
     private WeakReference<V> viewRef;
     private ValueAnimator animator;
     private final List<RightSheetCallback> callbacks = new ArrayList<>();
-
-    public RightSheetBehavior() {
-    }
 
     public RightSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,15 +45,8 @@ public class RightSheetBehavior<V extends View> extends CoordinatorLayout.Behavi
 
     @SuppressWarnings("unchecked")
     public static <V extends View> RightSheetBehavior<V> from(V view) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (!(params instanceof CoordinatorLayout.LayoutParams)) {
-            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
-        }
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
-        if (!(behavior instanceof RightSheetBehavior)) {
-            throw new IllegalArgumentException("The view is not associated with RightSheetBehavior");
-        }
-        RightSheetBehavior<V> sheet = (RightSheetBehavior<V>) behavior;
+        RightSheetBehavior<V> sheet = (RightSheetBehavior<V>)
+                ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).getBehavior();
         sheet.viewRef = new WeakReference<>(view);
         return sheet;
     }
@@ -77,21 +63,15 @@ public class RightSheetBehavior<V extends View> extends CoordinatorLayout.Behavi
         return true;
     }
 
+    /** The sheet is never dragged here (the app turns dragging off). */
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
-    }
-
-    public int getState() {
-        return state;
     }
 
     public void addRightSheetCallback(RightSheetCallback callback) {
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback);
-        }
+        callbacks.add(callback);
     }
 
-    /** STATE_EXPANDED or STATE_COLLAPSED (STATE_HIDDEN counts as collapsed). */
+    /** STATE_EXPANDED or STATE_COLLAPSED. */
     public void setState(int newState) {
         final int target = newState == STATE_EXPANDED ? STATE_EXPANDED : STATE_COLLAPSED;
         if (target == state && animator == null) {

@@ -12,9 +12,7 @@ import java.util.ArrayList;
 
 public class MultiImageSelector {
 
-    private boolean showCamera = true;
     private int maxCount = 9;
-    private int mode = MultiImageSelectorActivity.MODE_MULTI;
     private ArrayList<String> originData;
 
     private MultiImageSelector() {
@@ -24,9 +22,8 @@ public class MultiImageSelector {
         return new MultiImageSelector();
     }
 
-    /** Whether the first cell takes a photo with the camera. */
+    /** The first cell takes a photo with the camera (every caller shows it). */
     public MultiImageSelector showCamera(boolean show) {
-        showCamera = show;
         return this;
     }
 
@@ -36,8 +33,8 @@ public class MultiImageSelector {
         return this;
     }
 
+    /** Several images can be chosen (the picker's only mode here). */
     public MultiImageSelector multi() {
-        mode = MultiImageSelectorActivity.MODE_MULTI;
         return this;
     }
 
@@ -49,12 +46,8 @@ public class MultiImageSelector {
 
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, showCamera);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, maxCount);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, mode);
-        if (originData != null) {
-            intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, originData);
-        }
+        intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, originData);
         activity.startActivityForResult(intent, requestCode);
     }
 }

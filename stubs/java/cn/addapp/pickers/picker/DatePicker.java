@@ -27,10 +27,8 @@ public class DatePicker {
     private int endYear = 2050, endMonth = 12, endDay = 31;
     private int selectedYear, selectedMonth, selectedDay;
     private boolean weightEnable;
-    private int lineColor = 0xFF000000;
     private LineConfig lineConfig;
     private OnYearMonthDayPickListener listener;
-    private AlertDialog dialog;
     private NumberPicker yearWheel, monthWheel, dayWheel;
 
     public DatePicker(Activity activity) {
@@ -70,9 +68,8 @@ public class DatePicker {
         this.weightEnable = weightEnable;
     }
 
-    /** Colour of the divider lines (kept; the platform wheel draws its own divider). */
+    /** Colour of the divider lines: the platform wheel draws its divider in the theme's colour. */
     public void setLineColor(int lineColor) {
-        this.lineColor = lineColor;
     }
 
     /** Whether the wheels draw their divider lines. */
@@ -164,35 +161,27 @@ public class DatePicker {
             content.addView(p, lp);
         }
 
-        dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setView(content)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {
-                        if (listener != null) {
-                            listener.onDatePicked(getSelectedYear(), getSelectedMonth(), getSelectedDay());
-                        }
+                        listener.onDatePicked(getSelectedYear(), getSelectedMonth(), getSelectedDay());
                     }
                 })
-                .create();
-        dialog.show();
+                .show();
     }
 
-    /** The dialog of the last show(), or null. */
-    public AlertDialog getDialog() {
-        return dialog;
-    }
-
-    public String getSelectedYear() {
+    private String getSelectedYear() {
         return String.valueOf(yearWheel.getValue());
     }
 
-    public String getSelectedMonth() {
+    private String getSelectedMonth() {
         return String.format(java.util.Locale.US, "%02d", monthWheel.getValue());
     }
 
-    public String getSelectedDay() {
+    private String getSelectedDay() {
         return String.format(java.util.Locale.US, "%02d", dayWheel.getValue());
     }
 }

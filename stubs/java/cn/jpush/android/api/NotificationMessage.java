@@ -8,7 +8,6 @@ import java.io.Serializable;
 
 public class NotificationMessage implements Serializable {
 
-    public String msgId;
     public int notificationId;
     public String notificationTitle;
     public String notificationContent;
@@ -19,7 +18,7 @@ public class NotificationMessage implements Serializable {
 
     @Override
     public String toString() {
-        return "NotificationMessage{notificationId=" + notificationId + ", msgId='" + msgId + '\''
+        return "NotificationMessage{notificationId=" + notificationId
                 + ", notificationContent='" + notificationContent + '\''
                 + ", notificationTitle='" + notificationTitle + '\''
                 + ", notificationExtras='" + notificationExtras + '\'' + '}';

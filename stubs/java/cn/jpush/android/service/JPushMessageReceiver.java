@@ -23,18 +23,14 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     static final String EVENT_NOTIFICATION_ARRIVED = "notification_arrived";
     static final String EVENT_NOTIFICATION_OPENED = "notification_opened";
-    static final String EVENT_MESSAGE = "message";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String event = intent.getStringExtra(EXTRA_EVENT);
-        Object message = intent.getSerializableExtra(EXTRA_MESSAGE);
-        if (EVENT_NOTIFICATION_ARRIVED.equals(event) && message instanceof NotificationMessage) {
-            onNotifyMessageArrived(context, (NotificationMessage) message);
-        } else if (EVENT_NOTIFICATION_OPENED.equals(event) && message instanceof NotificationMessage) {
-            onNotifyMessageOpened(context, (NotificationMessage) message);
-        } else if (EVENT_MESSAGE.equals(event) && message instanceof CustomMessage) {
-            onMessage(context, (CustomMessage) message);
+        NotificationMessage message = (NotificationMessage) intent.getSerializableExtra(EXTRA_MESSAGE);
+        if (EVENT_NOTIFICATION_OPENED.equals(intent.getStringExtra(EXTRA_EVENT))) {
+            onNotifyMessageOpened(context, message);
+        } else {
+            onNotifyMessageArrived(context, message);
         }
     }
 
@@ -42,7 +38,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
     }
 
-    /** A custom message arrived. */
+    /** A custom message arrived (the stand-in delivers none). */
     public void onMessage(Context context, CustomMessage customMessage) {
     }
 

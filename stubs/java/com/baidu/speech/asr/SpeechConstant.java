@@ -9,12 +9,7 @@ public final class SpeechConstant {
     public static final String ASR_STOP = "asr.stop";
     public static final String ASR_CANCEL = "asr.cancel";
 
-    public static final String CALLBACK_EVENT_ASR_READY = "asr.ready";
-    public static final String CALLBACK_EVENT_ASR_BEGIN = "asr.begin";
-    public static final String CALLBACK_EVENT_ASR_END = "asr.end";
     public static final String CALLBACK_EVENT_ASR_PARTIAL = "asr.partial";
-    public static final String CALLBACK_EVENT_ASR_FINISH = "asr.finish";
-    public static final String CALLBACK_EVENT_ASR_EXIT = "asr.exit";
 
     private SpeechConstant() {
     }

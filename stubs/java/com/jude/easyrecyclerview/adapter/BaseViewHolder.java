@@ -5,9 +5,7 @@
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +15,6 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
-    }
-
-    public BaseViewHolder(ViewGroup parent, int res) {
-        super(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
     }
 
     /** Called by the adapter with the item at this holder's position. */

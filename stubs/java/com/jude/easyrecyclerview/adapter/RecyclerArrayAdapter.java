@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -122,7 +121,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     public void addAll(T[] items) {
-        addAll(items == null ? null : Arrays.asList(items));
+        addAll(Arrays.asList(items));
     }
 
     public void remove(int position) {
@@ -251,25 +250,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             });
         } else if (status == STATUS_NO_MORE && onNoMoreListener != null) {
             onNoMoreListener.onNoMoreShow();
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) manager;
-            final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    if (hasFooter && position == mObjects.size()) {
-                        return grid.getSpanCount();
-                    }
-                    return old.getSpanSize(position);
-                }
-            });
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for DividerDecoration of the EasyRecyclerView library (com.jude.easyrecyclerview, not served by
- * Maven Central): draws a line of the given colour and height (px) after each data row of a vertical
- * list, or after each column of a horizontal one. The footer row of a RecyclerArrayAdapter gets none.
+ * Maven Central): draws a line of the given colour and height (px) below each data row of a vertical
+ * list (the only kind the app decorates). The footer row of a RecyclerArrayAdapter gets none.
  */
 package com.jude.easyrecyclerview.decoration;
 
@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -36,40 +35,23 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         return true;
     }
 
-    private static boolean isVertical(RecyclerView parent) {
-        RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        return !(lm instanceof LinearLayoutManager)
-                || ((LinearLayoutManager) lm).getOrientation() == RecyclerView.VERTICAL;
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (!isDataRow(parent, parent.getChildAdapterPosition(view))) {
-            return;
-        }
-        if (isVertical(parent)) {
+        if (isDataRow(parent, parent.getChildAdapterPosition(view))) {
             outRect.bottom = mHeight;
-        } else {
-            outRect.right = mHeight;
         }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        boolean vertical = isVertical(parent);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (!isDataRow(parent, parent.getChildAdapterPosition(child))) {
                 continue;
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (vertical) {
-                int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
-                mColorDrawable.setBounds(child.getLeft(), top, child.getRight(), top + mHeight);
-            } else {
-                int left = child.getRight() + lp.rightMargin + Math.round(child.getTranslationX());
-                mColorDrawable.setBounds(left, child.getTop(), left + mHeight, child.getBottom());
-            }
+            int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
+            mColorDrawable.setBounds(child.getLeft(), top, child.getRight(), top + mHeight);
             mColorDrawable.draw(c);
         }
     }

@@ -23,13 +23,9 @@ public abstract class AbsCallback<T> {
 
     /**
      * The request failed: {@code response} is null when no response arrived (transport failure), and
-     * the response (its body still readable) for an HTTP status of 400 or more.
+     * the (closed) response for an HTTP status of 400 or more.
      */
     public void onError(Call call, Response response, Exception e) {
-    }
-
-    /** Called after onSuccess or onError; {@code t} is null after an error. */
-    public void onAfter(T t, Call call, Response response, Exception e) {
     }
 
     /** Upload progress; {@code progress} is the fraction sent so far, 0 to 1. */

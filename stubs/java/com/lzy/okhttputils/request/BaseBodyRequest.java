@@ -6,12 +6,9 @@
 package com.lzy.okhttputils.request;
 
 import com.lzy.okhttputils.callback.AbsCallback;
-import com.lzy.okhttputils.model.HttpParams;
 
 import java.io.File;
-import java.net.FileNameMap;
 import java.net.URLConnection;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -47,24 +44,19 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
             body = requestBody;
         } else if (params.fileParamsMap.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
-                for (String value : entry.getValue()) {
-                    form.add(entry.getKey(), value);
-                }
+            for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
+                form.add(entry.getKey(), entry.getValue());
             }
             body = form.build();
         } else {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
-                for (String value : entry.getValue()) {
-                    multipart.addFormDataPart(entry.getKey(), value);
-                }
+            for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue());
             }
-            for (Map.Entry<String, List<HttpParams.FileWrapper>> entry : params.fileParamsMap.entrySet()) {
-                for (HttpParams.FileWrapper wrapper : entry.getValue()) {
-                    RequestBody fileBody = RequestBody.create(guessMediaType(wrapper.fileName), wrapper.file);
-                    multipart.addFormDataPart(entry.getKey(), wrapper.fileName, fileBody);
-                }
+            for (Map.Entry<String, File> entry : params.fileParamsMap.entrySet()) {
+                File file = entry.getValue();
+                multipart.addFormDataPart(entry.getKey(), file.getName(),
+                        RequestBody.create(guessMediaType(file.getName()), file));
             }
             body = multipart.build();
         }
@@ -72,8 +64,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
     }
 
     private static MediaType guessMediaType(String fileName) {
-        FileNameMap map = URLConnection.getFileNameMap();
-        String type = fileName == null ? null : map.getContentTypeFor(fileName.replace("#", ""));
+        String type = URLConnection.getFileNameMap().getContentTypeFor(fileName.replace("#", ""));
         return MediaType.parse(type == null ? "application/octet-stream" : type);
     }
 }

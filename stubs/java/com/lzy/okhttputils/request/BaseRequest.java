@@ -14,7 +14,6 @@ import com.lzy.okhttputils.model.HttpParams;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -22,7 +21,6 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public abstract class BaseRequest<R extends BaseRequest<R>> {
 
@@ -36,14 +34,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     @SuppressWarnings("unchecked")
     private R self() {
         return (R) this;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public HttpParams getParams() {
-        return params;
     }
 
     public R params(String key, String value) {
@@ -73,11 +63,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     /** The URL with the text parameters appended as an encoded query string. */
     protected String urlWithQuery() {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
-            for (String value : entry.getValue()) {
-                if (sb.length() > 0) sb.append('&');
-                sb.append(encode(entry.getKey())).append('=').append(encode(value));
-            }
+        for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
+            if (sb.length() > 0) sb.append('&');
+            sb.append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
         }
         if (sb.length() == 0) {
             return url;
@@ -96,9 +84,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     /**
      * Sends the request asynchronously. onBefore runs at once on the caller's thread; onSuccess or
-     * onError, then onAfter, run later on the main Looper. A transport failure gives
-     * onError(call, null, e); an HTTP status of 400 or more gives onError(call, response, e) with the
-     * response body still readable.
+     * onError run later on the main Looper. A transport failure gives onError(call, null, e); an HTTP
+     * status of 400 or more gives onError(call, response, e).
      */
     public <T> void execute(final AbsCallback<T> callback) {
         final Handler delivery = OkHttpUtils.getInstance().getDelivery();
@@ -111,42 +98,29 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     @Override
                     public void run() {
                         callback.onError(call, null, e);
-                        callback.onAfter(null, call, null, e);
                     }
                 });
             }
 
             @Override
-            public void onResponse(final Call call, Response response) {
-                if (response.code() >= 400) {
-                    final Response buffered = buffer(response);
-                    final Exception e = new IOException("HTTP " + response.code() + " " + response.message()
-                            + " for " + response.request().url());
-                    delivery.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(call, buffered, e);
-                            callback.onAfter(null, call, buffered, e);
-                        }
-                    });
-                    return;
-                }
-                final Response finalResponse = response;
+            public void onResponse(final Call call, final Response response) {
                 try {
+                    if (response.code() >= 400) {
+                        throw new IOException("HTTP " + response.code() + " " + response.message()
+                                + " for " + response.request().url());
+                    }
                     final T result = callback.parseNetworkResponse(response);
                     delivery.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccess(result, call, finalResponse);
-                            callback.onAfter(result, call, finalResponse, null);
+                            callback.onSuccess(result, call, response);
                         }
                     });
                 } catch (final Exception e) {
                     delivery.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(call, finalResponse, e);
-                            callback.onAfter(null, call, finalResponse, e);
+                            callback.onError(call, response, e);
                         }
                     });
                 } finally {
@@ -154,22 +128,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 }
             }
         });
-    }
-
-    /** A copy of {@code response} whose body is held in memory, so it stays readable after close. */
-    private static Response buffer(Response response) {
-        ResponseBody body = response.body();
-        try {
-            if (body == null) {
-                return response;
-            }
-            byte[] bytes = body.bytes();
-            return response.newBuilder().body(ResponseBody.create(body.contentType(), bytes)).build();
-        } catch (IOException e) {
-            return response.newBuilder().body(ResponseBody.create(body.contentType(), new byte[0])).build();
-        } finally {
-            response.close();
-        }
     }
 
     /** Wraps {@code body} so that writing it reports upProgress to {@code callback}. */

@@ -15,25 +15,18 @@ public class CrashReport {
     public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy userStrategy) {
     }
 
-    /** App details that would go with crash reports. */
+    /** App details that would go with crash reports; with no reporting they go nowhere. */
     public static class UserStrategy {
-        private String appChannel;
-        private String appVersion;
-        private String appPackageName;
-
         public UserStrategy(Context context) {
         }
 
         public void setAppChannel(String appChannel) {
-            this.appChannel = appChannel;
         }
 
         public void setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
         }
 
         public void setAppPackageName(String appPackageName) {
-            this.appPackageName = appPackageName;
         }
     }
 }

@@ -28,9 +28,6 @@ public class QbSdk {
 
     /** Reports core and view initialisation as finished, the view as ready. */
     public static void initX5Environment(Context context, final PreInitCallback callback) {
-        if (callback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

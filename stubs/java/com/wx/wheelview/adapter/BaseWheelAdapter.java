@@ -17,7 +17,7 @@ public abstract class BaseWheelAdapter<T> extends BaseAdapter {
 
     /** Replaces the rows (WheelView.setWheelData calls this). */
     public final BaseWheelAdapter<T> setData(List<T> list) {
-        mList = list == null ? new ArrayList<T>() : list;
+        mList = list;
         notifyDataSetChanged();
         return this;
     }

@@ -28,7 +28,7 @@ import java.util.List;
 public class WheelView<T> extends FrameLayout {
 
     public enum Skin {
-        Common, Holo, None
+        Holo, None
     }
 
     public interface OnWheelItemSelectedListener<T> {
@@ -37,7 +37,6 @@ public class WheelView<T> extends FrameLayout {
 
     /** Look of the rows; a value of -1 keeps the default. Sizes are in sp. */
     public static class WheelViewStyle {
-        public int backgroundColor = -1;
         public int holoBorderColor = -1;
         public int textColor = -1;
         public int selectedTextColor = -1;
@@ -69,16 +68,8 @@ public class WheelView<T> extends FrameLayout {
     private int downSelection;
     private boolean dragged;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         defaultRowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         rowHeight = defaultRowHeight;
@@ -99,10 +90,8 @@ public class WheelView<T> extends FrameLayout {
     }
 
     public void setWheelData(List<T> data) {
-        list = data == null ? new ArrayList<T>() : data;
-        if (adapter != null) {
-            adapter.setData(list);
-        }
+        list = data;
+        adapter.setData(list);
         int old = selection;
         selection = clamp(selection);
         refresh();
@@ -111,10 +100,8 @@ public class WheelView<T> extends FrameLayout {
         }
     }
 
-    /** Number of rows shown (made odd, at least 3). */
+    /** Number of rows shown (odd: the selected row sits in the middle). */
     public void setWheelSize(int size) {
-        if (size < 3) size = 3;
-        if (size % 2 == 0) size++;
         wheelSize = size;
         refresh();
     }
@@ -138,19 +125,12 @@ public class WheelView<T> extends FrameLayout {
     }
 
     public void setStyle(WheelViewStyle style) {
-        this.style = style == null ? new WheelViewStyle() : style;
-        if (this.style.backgroundColor != -1) {
-            setBackgroundColor(this.style.backgroundColor);
-        }
+        this.style = style;
         refresh();
     }
 
     public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener<T> listener) {
         this.listener = listener;
-    }
-
-    public int getCurrentPosition() {
-        return selection;
     }
 
     /** The selected item, or null when the wheel is empty. */
@@ -180,7 +160,7 @@ public class WheelView<T> extends FrameLayout {
         for (int i = -half; i <= half; i++) {
             int pos = selection + i;
             View row;
-            if (adapter != null && pos >= 0 && pos < list.size()) {
+            if (pos >= 0 && pos < list.size()) {
                 View convert = i + half < old.size() && !(old.get(i + half) instanceof Spacer)
                         ? old.get(i + half) : null;
                 if (convert != null && convert.getParent() != null) {
@@ -279,11 +259,6 @@ public class WheelView<T> extends FrameLayout {
             default:
                 return super.onTouchEvent(event);
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override

@@ -33,16 +33,8 @@ public class GalleryView extends FrameLayout {
     private final List<String> paths = new ArrayList<>();
     private final List<Drawable> thumbs = new ArrayList<>();
 
-    public GalleryView(Context context) {
-        this(context, null);
-    }
-
     public GalleryView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GalleryView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         setClickable(true);
         pager = new ViewPager(context);
@@ -68,11 +60,9 @@ public class GalleryView extends FrameLayout {
     public void showPhotoGallery(int index, List<String> paths, List<ImageView> imageViews) {
         this.paths.clear();
         this.thumbs.clear();
-        if (paths != null) {
-            this.paths.addAll(paths);
-        }
+        this.paths.addAll(paths);
         for (int i = 0; i < this.paths.size(); i++) {
-            ImageView thumb = imageViews != null && i < imageViews.size() ? imageViews.get(i) : null;
+            ImageView thumb = i < imageViews.size() ? imageViews.get(i) : null;
             thumbs.add(thumb == null ? null : thumb.getDrawable());
         }
         pager.setAdapter(new GalleryAdapter());
@@ -81,11 +71,6 @@ public class GalleryView extends FrameLayout {
         updateCounter(start);
         setVisibility(VISIBLE);
         bringToFront();
-    }
-
-    /** The page shown. */
-    public int getCurrentIndex() {
-        return pager.getCurrentItem();
     }
 
     private void updateCounter(int position) {

@@ -17,11 +17,9 @@ public final class XUpdate {
 
     private static final XUpdate INSTANCE = new XUpdate();
 
-    Context context;
     boolean debug;
     boolean isGet;
     boolean isAutoMode;
-    boolean supportSilentInstall;
     final Map<String, Object> params = new LinkedHashMap<>();
     OnUpdateFailureListener failureListener;
     IUpdateHttpService httpService;
@@ -62,12 +60,8 @@ public final class XUpdate {
         return this;
     }
 
-    /**
-     * Allow installing without the installer screen. That needs a system or rooted app; any other
-     * app falls back to the installer screen.
-     */
+    /** Installing without the installer screen needs a system app; this one always uses the screen. */
     public XUpdate supportSilentInstall(boolean supportSilentInstall) {
-        this.supportSilentInstall = supportSilentInstall;
         return this;
     }
 
@@ -76,8 +70,8 @@ public final class XUpdate {
         return this;
     }
 
+    /** Ends the global settings; they take effect as they are set. */
     public void init(Application application) {
-        this.context = application.getApplicationContext();
     }
 
     /** Starts building one check; context shows the prompt, so pass an Activity. */

@@ -5,7 +5,6 @@
 package com.nj.wellsign.young.quill;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import java.io.DataOutputStream;
@@ -13,9 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Something placed on a page, held as corner points in page units.
- */
+/** Something placed on a page, held as corner points in page units. */
 public abstract class Element {
     protected final ElementType.Kind kind;
     protected Page2 page;
@@ -29,7 +26,6 @@ public abstract class Element {
     protected float scale = 1f;
     protected boolean selected;
     protected int offsetTop;
-    /** Screen px per page unit used for minimum sizes. */
     protected float displayScale = 1f;
     protected Bitmap resizeIcon;
     protected Bitmap rotateIcon;
@@ -42,24 +38,26 @@ public abstract class Element {
         this.page = page;
     }
 
-    /**
-     * Called after point (one of this element's points) was moved; subclasses move the others to
-     * match.
-     */
+    /** Called after one of this element's points was moved. */
     public void movePoint(Point point) {
     }
 
     public abstract void writeTo(DataOutputStream out) throws IOException;
 
-    /** The point a drag resizes the element by. */
     protected abstract Point getHandle();
 
     /** Screen box around the element. */
     public abstract RectF getBounds();
 
-    /** Ends a drag, so the next one starts afresh. */
     public void resetDrag() {
     }
 
-    public abstract void draw(Canvas canvas, RectF bounds);
+    /** Box around the element's points, in page units (origin top left). */
+    public RectF getPageBounds() {
+        RectF r = new RectF(points.get(0).x, points.get(0).y, points.get(0).x, points.get(0).y);
+        for (Point p : points) {
+            r.union(p.x, p.y);
+        }
+        return r;
+    }
 }

@@ -6,32 +6,20 @@ package com.nj.wellsign.young.quill;
 
 import android.graphics.Bitmap;
 
-/**
- * The ink layer of a page. The stand-in keeps the strokes on the Page and paints no layer, so
- * its bitmap stays empty; only the display size is kept.
- */
+/** The ink layer of a page. The strokes are kept on the Page; this layer paints nothing. */
 public class InkLayer {
-    private Bitmap bitmap;
-    private int displayWidth;
-    private int displayHeight;
 
+    /** No bitmap: nothing is painted. */
     public Bitmap getBitmap() {
-        return bitmap;
+        return null;
     }
 
     public void recycleBitmap() {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
-        bitmap = null;
     }
 
     public void setDisplayWidth(int width) {
-        this.displayWidth = width;
     }
 
     public void setDisplaySize(int width, int height) {
-        this.displayWidth = width;
-        this.displayHeight = height;
     }
 }

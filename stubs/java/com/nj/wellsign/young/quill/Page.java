@@ -16,8 +16,8 @@ import java.util.Map;
  * put on it (text elements, signatures, pen strokes).
  */
 public class Page {
-    public Page2 state;
-    /** True while the page is being rendered; touches then start no stroke. */
+    public Page2 state = new Page2(0, 0, 1f);
+    /** True while the page is being rendered; the stand-in renders nothing, so it stays false. */
     public boolean drawing;
     private final int index;
     private final float widthPt;
@@ -33,7 +33,6 @@ public class Page {
         this.index = index;
         this.widthPt = widthPt;
         this.heightPt = heightPt;
-        this.state = new Page2(0, 0, initScale);
     }
 
     public Page2 getState() {
@@ -48,9 +47,8 @@ public class Page {
         this.state = new Page2(offsetX, offsetY, scale);
     }
 
-    /** Repaints the page into bitmap; there is no content to paint. */
+    /** Repaints the page; there is nothing to paint. */
     public void refresh(Bitmap bitmap) {
-        currentPage.redraw();
     }
 
     public boolean isPortrait() {
@@ -60,6 +58,14 @@ public class Page {
     /** The zoom at which the page fits the view. */
     public float getInitScale() {
         return initScale;
+    }
+
+    /** Fits the page to widthPx screen px, at the top left. */
+    void fit(int widthPx) {
+        if (widthPx > 0) {
+            initScale = widthPx / widthPt;
+        }
+        state = new Page2(0, 0, initScale);
     }
 
     public List<Element> getElements() {
@@ -72,14 +78,6 @@ public class Page {
 
     public PageImage getCurrentPage() {
         return currentPage;
-    }
-
-    /** Fits the page to widthPx screen px and shows it whole at the top left. */
-    public void fit(int widthPx) {
-        if (widthPx > 0) {
-            initScale = widthPx / widthPt;
-        }
-        state = new Page2(0, 0, initScale);
     }
 
     public int getIndex() {
@@ -98,7 +96,7 @@ public class Page {
         return strokes;
     }
 
-    /** Adds a signature element for the signer signerId. */
+    /** Adds a signature element of the signer signerId. */
     public void addSignature(Element element, String signerId) {
         elements.add(element);
         signers.put(element, signerId);
@@ -109,17 +107,8 @@ public class Page {
         return signers.get(element);
     }
 
-    public void removeElement(Element element) {
-        elements.remove(element);
-        signers.remove(element);
-    }
-
     /** Something was put on this page. */
     public boolean isModified() {
         return !elements.isEmpty() || !strokes.isEmpty();
-    }
-
-    void setBitmap(Bitmap bitmap) {
-        currentPage.setBitmap(bitmap);
     }
 }

@@ -4,9 +4,7 @@
  */
 package com.nj.wellsign.young.quill;
 
-/**
- * A form text field on a page. The stand-in never makes one.
- */
+/** A form text field on a page. The stand-in never makes one. */
 public abstract class TextBox extends Element {
 
     protected TextBox() {

@@ -8,19 +8,11 @@ public class UpdateError extends Exception {
 
     /** The request for the version info failed. */
     public static final int CHECK_NET_REQUEST = 2000;
-    /** Wi-Fi only was asked for and the device is not on Wi-Fi. */
-    public static final int CHECK_NO_WIFI = 2001;
-    /** Another check is still running. */
-    public static final int CHECK_UPDATING = 2003;
     /** The installed version is the newest. */
     public static final int CHECK_NO_NEW_VERSION = 2004;
-    /** The server sent an empty reply. */
-    public static final int CHECK_JSON_EMPTY = 2005;
-    /** The reply could not be read, or the server reported a failure. */
+    /** The reply could not be read (or was empty), or the server reported a failure. */
     public static final int CHECK_PARSE = 2006;
-    /** No http service was configured. */
-    public static final int CHECK_NO_HTTP_SERVICE = 2009;
-    /** The package download failed or its checksum did not match. */
+    /** The package download failed. */
     public static final int DOWNLOAD_FAILED = 4000;
     /** The installer could not be started. */
     public static final int INSTALL_FAILED = 5000;

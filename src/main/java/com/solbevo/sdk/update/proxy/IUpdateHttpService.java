@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * The network side of the update check, given by the app. Callbacks may come on any thread.
+ * The network side of the update check, given by the app. Callbacks come on the main thread.
  */
 public interface IUpdateHttpService {
 
@@ -16,9 +16,6 @@ public interface IUpdateHttpService {
 
     /** Downloads url to the file fileName in the folder path. */
     void download(String url, String path, String fileName, DownloadCallback callback);
-
-    /** Stops the download of url, if it is running. */
-    void cancelDownload(String url);
 
     interface Callback {
         void onSuccess(String result);

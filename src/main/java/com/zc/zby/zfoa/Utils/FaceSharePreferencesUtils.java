@@ -15,19 +15,7 @@ public class FaceSharePreferencesUtils {
     }
 
     public static void setParam(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (object instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else {
-            editor.putString(key, object == null ? null : object.toString());
-        }
-        editor.apply();
+        SharedPreferencesUtils.put(sp(context), key, object);
     }
 
     public static String getUserName(Context context) {

@@ -3,7 +3,6 @@ package com.zc.zby.zfoa.Utils;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
@@ -11,7 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.DecimalFormat;
 import java.util.Locale;
 
 public class FileUtils {
@@ -80,8 +78,8 @@ public class FileUtils {
     }
 
     /**
-     * A file path for a picked Uri: the path of a file Uri, the media store's path of a content
-     * Uri, or else a copy of the content in the cache folder.
+     * A file path for a picked Uri: the path of a file Uri, else a copy of the content in the cache
+     * folder under the content's display name.
      */
     public static String getFilePath(Context context, Uri uri) {
         if (uri == null) {
@@ -93,11 +91,6 @@ public class FileUtils {
         String name = null;
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                int data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                if (data >= 0 && !TextUtils.isEmpty(cursor.getString(data))
-                        && new File(cursor.getString(data)).exists()) {
-                    return cursor.getString(data);
-                }
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0) {
                     name = cursor.getString(display);
@@ -134,15 +127,7 @@ public class FileUtils {
 
     /** A byte count as text, e.g. 512B, 1.50KB, 2.00MB. */
     public static String toFileSize(long size) {
-        DecimalFormat df = new DecimalFormat("#0.00");
-        if (size < 1024) {
-            return size + "B";
-        } else if (size < 1024 * 1024) {
-            return df.format(size / 1024.0) + "KB";
-        } else if (size < 1024L * 1024 * 1024) {
-            return df.format(size / (1024.0 * 1024)) + "MB";
-        }
-        return df.format(size / (1024.0 * 1024 * 1024)) + "GB";
+        return ToolsUtil.FormetFileSize(size);
     }
 
     private static void copy(InputStream in, OutputStream out) throws java.io.IOException {

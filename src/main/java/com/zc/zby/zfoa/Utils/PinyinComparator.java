@@ -8,8 +8,8 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SortModel> {
     @Override
     public int compare(SortModel o1, SortModel o2) {
-        String l1 = o1.getLetter() == null ? "#" : o1.getLetter();
-        String l2 = o2.getLetter() == null ? "#" : o2.getLetter();
+        String l1 = o1.getLetter();
+        String l2 = o2.getLetter();
         if (l1.equals(l2)) {
             return 0;
         } else if (l1.equals("#")) {

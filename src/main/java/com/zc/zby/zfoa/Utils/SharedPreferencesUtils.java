@@ -21,7 +21,12 @@ public class SharedPreferencesUtils {
      * text.
      */
     public static void setParam(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = sp(context).edit();
+        put(sp(context), key, object);
+    }
+
+    /** setParam into the given preference file (FaceSharePreferencesUtils keeps its own). */
+    static void put(SharedPreferences sp, String key, Object object) {
+        SharedPreferences.Editor editor = sp.edit();
         if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
         } else if (object instanceof Integer) {

@@ -28,11 +28,7 @@ public class TipDialogUtil {
             @Override
             public void run() {
                 if (dialog.isShowing()) {
-                    try {
-                        dialog.dismiss();
-                    } catch (IllegalArgumentException e) {
-                        LogUtil.e(e.toString());
-                    }
+                    dialog.dismiss();
                 }
             }
         }, duration);

@@ -14,7 +14,6 @@ public class Tools2Util {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return ToolsUtil.dip2px(context, dpValue);
     }
 }

@@ -1,7 +1,6 @@
 package com.zc.zby.zfoa.activity;
 
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,12 +25,6 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         mWebView = findViewById(R.id.web_view_page);
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setBuiltInZoomControls(true);
-        settings.setDisplayZoomControls(false);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
         mWebView.setWebViewClient(new WebViewClient());
     }
 
@@ -44,15 +37,6 @@ public class WebViewActivity extends BaseActivity {
         String url = getIntent().getBundleExtra(Constants.IdBundle).getString(Constants.Url);
         getToolbarTitle().setText(FileUtils.getFileName(url));
         mWebView.loadUrl(url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override

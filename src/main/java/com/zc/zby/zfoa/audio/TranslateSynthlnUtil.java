@@ -2,7 +2,6 @@ package com.zc.zby.zfoa.audio;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
 import com.baidu.speech.EventListener;
 import com.baidu.speech.EventManager;
@@ -10,7 +9,6 @@ import com.baidu.speech.EventManagerFactory;
 import com.baidu.speech.asr.SpeechConstant;
 import com.zc.zby.zfoa.Utils.LogUtil;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -63,7 +61,7 @@ public class TranslateSynthlnUtil implements EventListener {
 
     @Override
     public void onEvent(String name, String params, byte[] data, int offset, int length) {
-        if (!SpeechConstant.CALLBACK_EVENT_ASR_PARTIAL.equals(name) || params == null) {
+        if (!SpeechConstant.CALLBACK_EVENT_ASR_PARTIAL.equals(name)) {
             return;
         }
         try {
@@ -71,12 +69,8 @@ public class TranslateSynthlnUtil implements EventListener {
             if (!"final_result".equals(json.optString("result_type"))) {
                 return;
             }
-            JSONArray results = json.optJSONArray("results_recognition");
-            String text = results != null && results.length() > 0 ? results.getString(0) : json.optString("best_result");
-            if (handler != null && text != null && !text.isEmpty()) {
-                Message message = handler.obtainMessage(RESULT, text);
-                handler.sendMessage(message);
-            }
+            String text = json.getJSONArray("results_recognition").getString(0);
+            handler.sendMessage(handler.obtainMessage(RESULT, text));
         } catch (Exception e) {
             LogUtil.e("语音识别结果解析失败 " + e);
         }

@@ -21,7 +21,6 @@ public class BaseOkHttpUtils {
     private static final long TIMEOUT = 30000;
 
     public static void init(Application application) {
-        OkHttpUtils.init(application);
         OkHttpUtils.getInstance()
                 .setConnectTimeout(TIMEOUT)
                 .setReadTimeOut(TIMEOUT)

@@ -77,13 +77,4 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
             }
         });
     }
-
-    @Override
-    public void cancelDownload(String url) {
-        for (Call call : OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCalls()) {
-            if (call.request().url().toString().equals(url)) {
-                call.cancel();
-            }
-        }
-    }
 }

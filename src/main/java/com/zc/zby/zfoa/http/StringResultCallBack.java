@@ -25,7 +25,7 @@ public abstract class StringResultCallBack extends StringCallback {
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
-        LogUtil.e("请求失败 " + (call == null ? "" : call.request().url().toString())
+        LogUtil.e("请求失败 " + call.request().url()
                 + (response == null ? "" : " " + response.code()) + " : " + e);
         LoaddingDialogUtils.dismiss();
     }

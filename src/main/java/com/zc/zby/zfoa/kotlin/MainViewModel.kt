@@ -45,12 +45,10 @@ interface TranslateService {
 }
 
 class TranslateResult {
-    var type: String? = null
     var errorCode: Int = 0
     var translateResult: List<List<Item>>? = null
 
     class Item {
-        var src: String? = null
         var tgt: String? = null
     }
 }

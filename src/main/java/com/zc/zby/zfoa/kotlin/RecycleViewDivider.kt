@@ -5,15 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Solid divider between list rows. orientation is the direction of the line: HORIZONTAL draws a
- * line of dividerHeight px below each row (rows stacked vertically), VERTICAL a line of that width
- * to the right of each item.
+ * Solid line of dividerHeight px below each row of a vertical list. Every caller passes
+ * LinearLayoutManager.HORIZONTAL (0) as orientation, the direction of the line.
  */
-class RecycleViewDivider(context: Context, private val orientation: Int, private val dividerHeight: Int, dividerColor: Int) : RecyclerView.ItemDecoration() {
+class RecycleViewDivider(context: Context, orientation: Int, private val dividerHeight: Int, dividerColor: Int) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = dividerColor
@@ -21,21 +19,14 @@ class RecycleViewDivider(context: Context, private val orientation: Int, private
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (orientation == LinearLayoutManager.HORIZONTAL) outRect.set(0, 0, 0, dividerHeight)
-        else outRect.set(0, 0, dividerHeight, 0)
+        outRect.set(0, 0, 0, dividerHeight)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val params = child.layoutParams as RecyclerView.LayoutParams
-            if (orientation == LinearLayoutManager.HORIZONTAL) {
-                val top = child.bottom + params.bottomMargin
-                c.drawRect(parent.paddingLeft.toFloat(), top.toFloat(), (parent.width - parent.paddingRight).toFloat(), (top + dividerHeight).toFloat(), paint)
-            } else {
-                val left = child.right + params.rightMargin
-                c.drawRect(left.toFloat(), parent.paddingTop.toFloat(), (left + dividerHeight).toFloat(), (parent.height - parent.paddingBottom).toFloat(), paint)
-            }
+            val top = child.bottom + (child.layoutParams as RecyclerView.LayoutParams).bottomMargin
+            c.drawRect(parent.paddingLeft.toFloat(), top.toFloat(), (parent.width - parent.paddingRight).toFloat(), (top + dividerHeight).toFloat(), paint)
         }
     }
 }

@@ -33,10 +33,6 @@ public class BottomTabView extends LinearLayout {
     private OnSecondSelectListener onSecondSelectListener;
     private int currentPosition = -1;
 
-    public BottomTabView(Context context) {
-        this(context, null);
-    }
-
     public BottomTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -74,15 +70,11 @@ public class BottomTabView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (position == currentPosition) {
-                        if (onSecondSelectListener != null) {
-                            onSecondSelectListener.onSecondSelect(position);
-                        }
+                        onSecondSelectListener.onSecondSelect(position);
                         return;
                     }
                     updatePosition(position);
-                    if (onTabItemSelectListener != null) {
-                        onTabItemSelectListener.onTabItemSelect(position);
-                    }
+                    onTabItemSelectListener.onTabItemSelect(position);
                 }
             });
         }

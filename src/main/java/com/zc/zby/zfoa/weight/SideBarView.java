@@ -27,10 +27,6 @@ public class SideBarView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mChoose = -1;
 
-    public SideBarView(Context context) {
-        this(context, null);
-    }
-
     public SideBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);
@@ -59,20 +55,14 @@ public class SideBarView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mChoose = -1;
-                if (mLetterTouchListener != null) {
-                    mLetterTouchListener.setLetterVisibility(View.GONE);
-                }
+                mLetterTouchListener.setLetterVisibility(View.GONE);
                 break;
             default:
                 if (index != mChoose) {
                     mChoose = index;
-                    if (mLetterTouchListener != null) {
-                        mLetterTouchListener.setLetter(LETTERS[index]);
-                    }
+                    mLetterTouchListener.setLetter(LETTERS[index]);
                 }
-                if (mLetterTouchListener != null) {
-                    mLetterTouchListener.setLetterVisibility(View.VISIBLE);
-                }
+                mLetterTouchListener.setLetterVisibility(View.VISIBLE);
                 break;
         }
         invalidate();

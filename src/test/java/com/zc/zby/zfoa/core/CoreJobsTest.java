@@ -1,14 +1,19 @@
 package com.zc.zby.zfoa.core;
 
-import static com.zc.zby.zfoa.core.CoreTestSupport.frames;
-import static com.zc.zby.zfoa.core.CoreTestSupport.latestTip;
-import static com.zc.zby.zfoa.core.CoreTestSupport.login;
-import static com.zc.zby.zfoa.core.CoreTestSupport.next;
-import static com.zc.zby.zfoa.core.CoreTestSupport.tap;
-import static com.zc.zby.zfoa.core.CoreTestSupport.tapRow;
+import static com.zc.zby.zfoa.Flow.intent;
+import static com.zc.zby.zfoa.Flow.latestTip;
+import static com.zc.zby.zfoa.Flow.list;
+import static com.zc.zby.zfoa.Flow.login;
+import static com.zc.zby.zfoa.Flow.next;
+import static com.zc.zby.zfoa.Flow.open;
+import static com.zc.zby.zfoa.Flow.row;
+import static com.zc.zby.zfoa.Flow.started;
+import static com.zc.zby.zfoa.Flow.tap;
+import static com.zc.zby.zfoa.Flow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,24 +52,19 @@ import com.zc.zby.zfoa.home.activity.ArchivesActivity;
 import com.zc.zby.zfoa.home.fragment.FragmentHome;
 import com.zc.zby.zfoa.kotlin.DocumentItemActivity;
 import com.zc.zby.zfoa.kotlin.MainViewModel;
-import com.zc.zby.zfoa.me.activity.UpdatePwdActivity;
+import com.zc.zby.zfoa.me.activity.HelpActivity;
 import com.zc.zby.zfoa.me.fragment.FragmentMe;
-import com.zc.zby.zfoa.message.activity.MessageMeetingActivity;
-import com.zc.zby.zfoa.message.activity.NoticeActivity;
 import com.zc.zby.zfoa.message.adapter.MessageTypeAdapter;
 import com.zc.zby.zfoa.message.fragment.FragmentMessage;
 import com.zc.zby.zfoa.model.HomeItemModule;
 import com.zc.zby.zfoa.taskmanage.TaskListActivity;
-import com.zc.zby.zfoa.weight.SwitchButton;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,19 +88,11 @@ public class CoreJobsTest {
 
     @Test
     public void loginKeepsTheSessionAndOpensTheMainScreen() {
-        LoginActivity login = login("13800000003", "123456");
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        LoginActivity login = login("13800000003");
+        started(login, MainActivity.class);
         assertTrue(login.isFinishing());
         assertFalse(SharedPreferencesUtils.getSessionId(login).isEmpty());
         assertEquals("张三", SharedPreferencesUtils.getName(login));
-    }
-
-    @Test
-    public void firstLoginGoesToChangePassword() {
-        LoginActivity login = login("13800000010", "123456");
-        Intent next = next(login);
-        assertEquals(UpdatePwdActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getBundleExtra("TypeBundle").getString(Constants.Type));
     }
 
     @Test
@@ -110,8 +102,8 @@ public class CoreJobsTest {
         login("13800000003", "");
         assertEquals("请填写密码", latestTip());
         LoginActivity wrong = login("13800000003", "wrong1");
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, next(wrong));
+        assertEquals("用户名或密码错误", toast());
+        assertNull(shadowOf(wrong).getNextStartedActivity());
     }
 
     @Test
@@ -120,23 +112,23 @@ public class CoreJobsTest {
         for (int i = 0; i < 6; i++) {
             tap(login.findViewById(R.id.iv_logo));
         }
-        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class, next(login)).setup().get();
+        ConfigActivity config = next(login, ConfigActivity.class);
         EditText pwd = config.findViewById(R.id.et_config_pwd);
         pwd.setText("config_password");
         tap(config.findViewById(R.id.btn_confirm));
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码错误", toast());
         assertEquals(View.GONE, config.findViewById(R.id.cl_config_main).getVisibility());
         pwd.setText("CONFIG_PASSWORD");
         tap(config.findViewById(R.id.btn_confirm));
         assertEquals(View.VISIBLE, config.findViewById(R.id.cl_config_main).getVisibility());
 
         tap(config.findViewById(R.id.btn_setting));
-        assertEquals("请输入自定义URL", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入自定义URL", toast());
         String url = "http://127.0.0.1:1/oa2";
         ((EditText) config.findViewById(R.id.et_config_custom_url)).setText(url);
         tap(config.findViewById(R.id.switchBtn));
         tap(config.findViewById(R.id.btn_setting));
-        assertEquals("设置成功,关闭应用再重新进入", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置成功,关闭应用再重新进入", toast());
         assertEquals(url, BaseApplication.application.getBaseUrl(SharedPreferencesUtils.getEnvironmentType(config)));
         assertTrue((Boolean) SharedPreferencesUtils.getParam(config, Constants.ShouXie, false));
     }
@@ -145,7 +137,7 @@ public class CoreJobsTest {
     public void forgotPasswordChecksItsStepsAndCountsDown() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.login_forget_pwd));
-        ForgetPwd1Activity step1 = Robolectric.buildActivity(ForgetPwd1Activity.class, next(login)).setup().get();
+        ForgetPwd1Activity step1 = next(login, ForgetPwd1Activity.class);
         TextView getCode = step1.findViewById(R.id.tv_getCode);
         tap(getCode);
         assertEquals("请输入手机号", latestTip());
@@ -163,7 +155,7 @@ public class CoreJobsTest {
         assertEquals("获取验证码", getCode.getText().toString());
 
         tap(step1.findViewById(R.id.tv_right));
-        ForgetPwd2Activity step2 = Robolectric.buildActivity(ForgetPwd2Activity.class, next(step1)).setup().get();
+        ForgetPwd2Activity step2 = next(step1, ForgetPwd2Activity.class);
         EditText newPwd = step2.findViewById(R.id.forget_new_pwd_et);
         newPwd.setText("12");
         assertEquals("密码不符合要求", newPwd.getError().toString());
@@ -177,10 +169,7 @@ public class CoreJobsTest {
 
     @Test
     public void mainScreenShowsItsTabsOpensModulesAndDoesTheAfterLoginDuties() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                next(login("13800000003", "123456"))).setup().get();
-        frames();
-        TestApp.settle();
+        MainActivity main = next(login("13800000003"), MainActivity.class);
         assertNotNull(TestApp.server.lastRequest("/a/mobile/getAuthCode"));
         assertEquals("", SharedPreferencesUtils.getAuthCode(main));
         Map<?, ?> registration = (Map<?, ?>) TestApp.server.lastRequest("/a/mobile/saveRegistrationId").get("params");
@@ -194,9 +183,8 @@ public class CoreJobsTest {
 
         RecyclerView home = main.findViewById(R.id.rv_home_module);
         assertEquals(BaseApplication.configStrategy.homeModuleList().size(), home.getAdapter().getItemCount());
-        tapRow(home, 2);
-        Intent tile = next(main);
-        assertEquals(ArchivesActivity.class.getName(), tile.getComponent().getClassName());
+        tap(row(home, 2));
+        Intent tile = started(main, ArchivesActivity.class);
         assertEquals("档案", ((HomeItemModule) tile.getSerializableExtra(Constants.BUNDILE_KEY_DATA)).getModuleString());
 
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof FragmentMessage);
@@ -205,12 +193,6 @@ public class CoreJobsTest {
         assertEquals("公告", rows.getItem(0).title);
         assertEquals(13, rows.getItem(0).unreadNum);
         assertEquals(1, rows.getItem(2).unreadNum);
-        tapRow(messages, 2);
-        assertEquals(MessageMeetingActivity.class.getName(), next(main).getComponent().getClassName());
-        assertEquals("会议提醒", EventBus.getDefault().getStickyEvent(String.class));
-        EventBus.getDefault().removeAllStickyEvents();
-        tapRow(messages, 0);
-        assertEquals(NoticeActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
@@ -227,15 +209,18 @@ public class CoreJobsTest {
         assertEquals("任务管理", menu.getToolbarTitle().getText().toString());
         RecyclerView list = menu.findViewById(R.id.rv_document_item);
         assertEquals(4, list.getAdapter().getItemCount());
-        tapRow(list, 1);
-        Intent entry = next(menu);
-        assertEquals(TaskListActivity.class.getName(), entry.getComponent().getClassName());
+        tap(row(list, 1));
+        Intent entry = started(menu, TaskListActivity.class);
         assertEquals(HomeItemModule.SECOND_ITEM_TASK_TODO,
                 ((HomeItemModule) entry.getSerializableExtra(Constants.BUNDILE_KEY_DATA)).getType());
     }
 
     @Test
-    public void pagesAndPhotosShowWhatTheyAreGiven() {
+    public void helpWebAndPhotoPagesShowWhatTheyAreGiven() {
+        HelpActivity help = open(HelpActivity.class, intent(HelpActivity.class));
+        assertEquals("帮助", help.getToolbarTitle().getText().toString());
+        assertEquals(5, list(help.findViewById(R.id.easyRecyclerView_department)).getAdapter().getItemCount());
+
         Bundle privacy = new Bundle();
         privacy.putString(Constants.Url, TestApp.server.baseUrl() + "/privacy");
         privacy.putString(Constants.Title, "隐私政策");
@@ -268,7 +253,7 @@ public class CoreJobsTest {
         tap(config.findViewById(R.id.btn_confirm));
         tap(config.findViewById(R.id.rbtn_custom));
         tap(config.findViewById(R.id.btn_scan));
-        Intent scanIntent = next(config);
+        Intent scanIntent = started(config, ScanActivity.class);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
         CaptureFragment capture = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_scan_container);
         capture.getAnalyzeCallback().onAnalyzeSuccess(null, "http://127.0.0.1:1/scanned");

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** Job 6: archives (JinRongJu 档案查阅): apply, view, labels, access records. */
+/** Job 10: archives (JinRongJu 档案查阅): apply, view, labels, access records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.JinRongJu.class)
 public class ArchivesTest {

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 3: approving with an opinion, the next reader, the read-finish choice and a date (LongHua 收文 step 2). */
+/** Job 8: approving with an opinion, the next reader, the read-finish choice and a date (LongHua 收文 step 2). */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentApproveTest {
 

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** Job 2: a document's detail (JinRongJu 行文 step 3), its attachments and circulation record. */
+/** Job 7: a document's detail (JinRongJu 行文 step 3), its attachments and circulation record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.JinRongJu.class)
 public class DocumentDetailTest {

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 5: parallel approval (JinRongJu 行文 step 4, held by the other 分管局长 first). */
+/** Job 7, the lock: parallel approval (JinRongJu 行文 step 4, held by the other 分管局长 first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.JinRongJu.class)
 public class DocumentLockTest {

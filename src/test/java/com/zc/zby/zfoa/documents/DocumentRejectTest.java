@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 3, the other answer: rejecting with an opinion (LongHua 发文 step 1). */
+/** Job 8, the other answer: rejecting with an opinion (LongHua 发文 step 1). */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentRejectTest {
 

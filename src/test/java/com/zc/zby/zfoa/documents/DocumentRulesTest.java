@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Job 4: handwritten signing (JinRongJu with 手写 on, 收文 step 1). */
+/** Job 9: handwritten signing (JinRongJu with 手写 on, 收文 step 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.JinRongJu.class)
 public class DocumentSignTest {

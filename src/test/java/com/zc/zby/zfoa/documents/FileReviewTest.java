@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.documents;
 
-import static com.zc.zby.zfoa.documents.DocFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Job 7: archive review (JinRongJu 档案审核, 综合科主任): refuse and agree for a number of days. */
+/** Job 11: archive review (JinRongJu 档案审核, 综合科主任): refuse and agree for a number of days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.JinRongJu.class)
 public class FileReviewTest {

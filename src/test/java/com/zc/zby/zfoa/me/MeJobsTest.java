@@ -1,18 +1,20 @@
 package com.zc.zby.zfoa.me;
 
-import static com.zc.zby.zfoa.me.MeFlow.WU;
-import static com.zc.zby.zfoa.me.MeFlow.dialogButton;
-import static com.zc.zby.zfoa.me.MeFlow.intent;
-import static com.zc.zby.zfoa.me.MeFlow.list;
-import static com.zc.zby.zfoa.me.MeFlow.login;
-import static com.zc.zby.zfoa.me.MeFlow.next;
-import static com.zc.zby.zfoa.me.MeFlow.open;
-import static com.zc.zby.zfoa.me.MeFlow.row;
-import static com.zc.zby.zfoa.me.MeFlow.sent;
-import static com.zc.zby.zfoa.me.MeFlow.settle;
-import static com.zc.zby.zfoa.me.MeFlow.started;
-import static com.zc.zby.zfoa.me.MeFlow.tap;
-import static com.zc.zby.zfoa.me.MeFlow.text;
+import static com.zc.zby.zfoa.Flow.WU;
+import static com.zc.zby.zfoa.Flow.dialogButton;
+import static com.zc.zby.zfoa.Flow.intent;
+import static com.zc.zby.zfoa.Flow.list;
+import static com.zc.zby.zfoa.Flow.login;
+import static com.zc.zby.zfoa.Flow.next;
+import static com.zc.zby.zfoa.Flow.open;
+import static com.zc.zby.zfoa.Flow.row;
+import static com.zc.zby.zfoa.Flow.sent;
+import static com.zc.zby.zfoa.Flow.settle;
+import static com.zc.zby.zfoa.Flow.started;
+import static com.zc.zby.zfoa.Flow.tap;
+import static com.zc.zby.zfoa.Flow.text;
+import static com.zc.zby.zfoa.Flow.toast;
+import static com.zc.zby.zfoa.Flow.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,7 +82,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +93,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.StandInPushDelivery;
 
-/** One test per job of the me area (me tab, settings, feedback, signature, notices, push, help). */
+/** One test per job of the me area (me tab, password, logout, settings, feedback, signature, notices, push). */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -120,24 +121,18 @@ public class MeJobsTest {
     }
 
     @Test
-    public void meTabShowsTheUserAndOpensInfoHelpAndSettings() {
+    public void meTabShowsTheUserWhoseInfoTakesANewAvatarFromTheAlbum() throws Exception {
         MainActivity main = mainAfterLogin();
         View me = fragment(main, FragmentMe.class, 0).getView();
         assertEquals("吴科员", text(me.findViewById(R.id.tv_name)));
         assertEquals("职位： 科员", text(me.findViewById(R.id.tv_role)));
         assertEquals("吴", text(me.findViewById(R.id.me_tv_avatar)));
-        tap(me.findViewById(R.id.me_userInfo));
-        started(main, UserInfoActivity.class);
         tap(me.findViewById(R.id.me_help));
         started(main, HelpActivity.class);
         tap(me.findViewById(R.id.me_setting));
         started(main, SettingActivity.class);
-    }
-
-    @Test
-    public void userInfoShowsTheProfileAndUploadsANewAvatarFromTheAlbum() throws Exception {
-        login(WU);
-        UserInfoActivity a = open(UserInfoActivity.class, intent(UserInfoActivity.class));
+        tap(me.findViewById(R.id.me_userInfo));
+        UserInfoActivity a = next(main, UserInfoActivity.class);
         assertEquals("金融发展科", ((SuperTextView) a.findViewById(R.id.stv_group)).getRightString());
         tap(a.findViewById(R.id.layout_avatar));
         TakePhotoDialogFragment dialog = (TakePhotoDialogFragment) a.getSupportFragmentManager()
@@ -161,7 +156,9 @@ public class MeJobsTest {
     @Test
     public void firstLoginChangesThePasswordThenReturnsToLogin() {
         LoginActivity login = login("13800000010"); // 孙科员, first login
-        UpdatePwdActivity a = next(login, UpdatePwdActivity.class);
+        Intent change = started(login, UpdatePwdActivity.class);
+        assertEquals("1", change.getBundleExtra("TypeBundle").getString(Constants.Type));
+        UpdatePwdActivity a = open(UpdatePwdActivity.class, change);
         ((EditText) a.findViewById(R.id.update_before_pwd)).setText("123456");
         ((EditText) a.findViewById(R.id.update_now_pwd)).setText("Abc12345");
         ((EditText) a.findViewById(R.id.update_sure_pwd)).setText("Abc12345");
@@ -189,7 +186,7 @@ public class MeJobsTest {
         assertEquals(0, Phoenix.getMainDiskStorageCacheSize());
 
         tap(a.findViewById(R.id.stv_update_app));
-        assertNotNull(MeFlow.withText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到1.1.0版本？"));
+        assertNotNull(withText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到1.1.0版本？"));
 
         tap(a.findViewById(R.id.stv_private));
         Bundle web = started(a, WebActivity.class).getBundleExtra(Constants.IdBundle);
@@ -213,6 +210,7 @@ public class MeJobsTest {
         assertNotNull(TestApp.server.lastRequest("/a/mobile/logout"));
         started(a, LoginActivity.class);
         assertEquals("", SharedPreferencesUtils.getSessionId(a));
+        assertEquals(TestApp.server.baseUrl(), SharedPreferencesUtils.getEnvironmentUrl(a));
     }
 
     @Test
@@ -230,7 +228,7 @@ public class MeJobsTest {
         String uploaded = sent("/a/mobile/sysUserSuggestions/save").get(Constants.Attachment);
         assertEquals("", sent("/a/mobile/sysUserSuggestions/save").get(Constants.Id));
         assertTrue(uploaded, uploaded.startsWith("/userfiles/u8/") && !uploaded.endsWith("|"));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         assertTrue(a.isFinishing());
     }
 
@@ -253,7 +251,7 @@ public class MeJobsTest {
         tap(a.findViewById(R.id.bt_submit));
         String attachment = sent("/a/mobile/sysUserSuggestions/save").get(Constants.Attachment);
         assertTrue(attachment, attachment.startsWith("/userfiles/u8/") && !attachment.endsWith("|"));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         settle();
         assertEquals("通讯录搜索能否支持拼音首字母？", text(row(list(list.findViewById(R.id.EasyRecyclerView)), 0).findViewById(R.id.tv_content)));
     }
@@ -270,7 +268,7 @@ public class MeJobsTest {
         tap(a.findViewById(R.id.tv_commit));
         assertEquals("u8", sent("/a/mobile/userAutograph/save").get(Constants.Id));
         assertNotNull(((java.util.Map<?, ?>) TestApp.server.lastRequest("/a/mobile/userAutograph/save").get("files")).get(Constants.File));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("上传成功", toast());
     }
 
     @Test
@@ -296,7 +294,7 @@ public class MeJobsTest {
         assertEquals("关于国庆节放假安排的通知", text(d.findViewById(R.id.tv_detail_title)));
         ((EditText) d.findViewById(R.id.et_content)).setText("已阅");
         tap(d.findViewById(R.id.bt_submit));
-        assertEquals("签收成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("签收成功", toast());
         assertEquals(View.GONE, d.findViewById(R.id.bt_submit).getVisibility());
         tap(row(list(d.findViewById(R.id.easyRecyclerView_department)), 1));
         Bundle b = started(d, WebViewActivity.class).getBundleExtra(Constants.IdBundle);
@@ -307,9 +305,6 @@ public class MeJobsTest {
     public void messagesTabOpensACategoryWhoseRowOpensItsTarget() {
         MainActivity main = mainAfterLogin();
         RecyclerView kinds = fragment(main, FragmentMessage.class, 0).getView().findViewById(R.id.rv_message_type);
-        kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        kinds.layout(0, 0, 1080, 4000);
         tap(row(kinds, 0)); // 公告
         started(main, NoticeActivity.class);
         tap(row(kinds, 2)); // 会议提醒
@@ -349,12 +344,5 @@ public class MeJobsTest {
         NoticeDetailActivity d = open(NoticeDetailActivity.class, opened);
         assertEquals("关于召开全市金融工作推进会的通知", text(d.findViewById(R.id.tv_detail_title)));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_meet_room).getVisibility());
-    }
-
-    @Test
-    public void helpListsItsRows() {
-        HelpActivity a = open(HelpActivity.class, intent(HelpActivity.class));
-        assertEquals(5, list(a.findViewById(R.id.easyRecyclerView_department)).getAdapter().getItemCount());
-        assertEquals("帮助", a.getToolbarTitle().getText().toString());
     }
 }

@@ -1,15 +1,16 @@
 package com.zc.zby.zfoa.me;
 
-import static com.zc.zby.zfoa.me.MeFlow.WU;
-import static com.zc.zby.zfoa.me.MeFlow.intent;
-import static com.zc.zby.zfoa.me.MeFlow.list;
-import static com.zc.zby.zfoa.me.MeFlow.login;
-import static com.zc.zby.zfoa.me.MeFlow.open;
-import static com.zc.zby.zfoa.me.MeFlow.row;
-import static com.zc.zby.zfoa.me.MeFlow.sent;
-import static com.zc.zby.zfoa.me.MeFlow.started;
-import static com.zc.zby.zfoa.me.MeFlow.tap;
-import static com.zc.zby.zfoa.me.MeFlow.text;
+import static com.zc.zby.zfoa.Flow.WU;
+import static com.zc.zby.zfoa.Flow.intent;
+import static com.zc.zby.zfoa.Flow.list;
+import static com.zc.zby.zfoa.Flow.login;
+import static com.zc.zby.zfoa.Flow.open;
+import static com.zc.zby.zfoa.Flow.row;
+import static com.zc.zby.zfoa.Flow.sent;
+import static com.zc.zby.zfoa.Flow.settle;
+import static com.zc.zby.zfoa.Flow.started;
+import static com.zc.zby.zfoa.Flow.tap;
+import static com.zc.zby.zfoa.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -61,11 +62,11 @@ public class MeRulesTest {
         login(WU);
         NoticeActivity a = open(NoticeActivity.class, intent(NoticeActivity.class));
         RecyclerView rows = list(a.findViewById(R.id.easyRecyclerView_department));
-        MeFlow.settle(); // the footer asked for the last page
+        settle(); // the footer asked for the last page
         rows = list(a.findViewById(R.id.easyRecyclerView_department));
         int before = rows.getAdapter().getItemCount();
         row(rows, 0).performLongClick();
-        MeFlow.settle();
+        settle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.option_layout).getVisibility());
         assertEquals("删除", text(a.findViewById(R.id.tv_right)));
         tap(row(rows, 0));

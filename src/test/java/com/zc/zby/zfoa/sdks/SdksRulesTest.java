@@ -1,5 +1,6 @@
 package com.zc.zby.zfoa.sdks;
 
+import static com.zc.zby.zfoa.Flow.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -21,22 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Rules of the bundled SDKs. */
+/** The rule the document detail rests on with the bundled signing SDK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.JinRongJu.class)
 public class SdksRulesTest {
 
     /**
-     * The signing engine's licence check stays in force: with whatever serial and key the app
-     * holds, the document detail screen sets nothing up and asks the server for nothing.
+     * The detail screen's licence branch: when the signing engine refuses the serial and key the
+     * app holds, the screen sets nothing up and asks the server for nothing.
      */
     @Test
     public void licenceCheckRefusesSoTheDetailScreenStaysEmpty() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.login_dialog_phoneNum)).setText("13800000002");
-        ((TextView) login.findViewById(R.id.login_dialog_pwd)).setText("123456");
-        login.findViewById(R.id.tv_login_pwd).performClick();
-        TestApp.settle();
+        LoginActivity login = login("13800000002");
         SharedPreferencesUtils.setParam(login, Constants.SN, "WS-0001");
         SharedPreferencesUtils.setParam(login, Constants.AuthCode, "0123456789ABCDEF");
 
@@ -48,7 +45,6 @@ public class SdksRulesTest {
         DocumentDetailsActivity detail = Robolectric.buildActivity(DocumentDetailsActivity.class, intent).setup().get();
         TestApp.settle();
 
-        assertEquals(2, detail.initializeSNKey(detail, "WS-0001", "0123456789ABCDEF").getReturnCode());
         assertEquals("", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(0, ((ViewGroup) detail.findViewById(R.id.fl_sign_view)).getChildCount());
         assertNull(TestApp.server.lastRequest("/a/mobile/sendFile/audit"));

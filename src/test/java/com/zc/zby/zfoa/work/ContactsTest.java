@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.work;
 
-import static com.zc.zby.zfoa.work.WorkFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

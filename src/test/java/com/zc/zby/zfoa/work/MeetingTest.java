@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.work;
 
-import static com.zc.zby.zfoa.work.WorkFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +64,7 @@ public class MeetingTest {
         MeetingSignActivity sign = next(detail, MeetingSignActivity.class);
         assertEquals("全市金融工作推进会", text(sign, R.id.tv_meeting_title));
         click(sign, R.id.tv_sign);
-        assertTrue(dialogShows("签到成功"));
+        assertTrue(dialogShown("签到成功"));
     }
 
     @Test
@@ -72,9 +72,9 @@ public class MeetingTest {
         login("13800000008");
         MeetingSignActivity signed = sign("m3");
         click(signed, R.id.tv_sign);
-        assertTrue(dialogShows("您已签到"));
+        assertTrue(dialogShown("您已签到"));
         MeetingSignActivity other = sign("m2");
         click(other, R.id.tv_sign);
-        assertTrue(dialogShows("您无需参会"));
+        assertTrue(dialogShown("您无需参会"));
     }
 }

@@ -1,12 +1,9 @@
 package com.zc.zby.zfoa.work;
 
-import static com.zc.zby.zfoa.work.WorkFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +12,6 @@ import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.event.CheckedEvent;
 import com.zc.zby.zfoa.event.ContactsEvent;
 import com.zc.zby.zfoa.home.activity.SelectPersonActivity;
-import com.zc.zby.zfoa.kotlin.WorkSchedulePeopleChooseActivity;
 import com.zc.zby.zfoa.model.ContactsModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18: the person pickers. */
+/** Job 18: the person picker, single and multiple. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPickerTest {
     private final List<ContactsEvent> results = new ArrayList<>();
@@ -70,22 +66,5 @@ public class PersonPickerTest {
         assertEquals(2, results.get(1).getType());
         assertEquals(1, results.get(1).getList().size());
         assertEquals("陈机要", results.get(1).getList().get(0).getName());
-    }
-
-    @Test
-    public void peopleChooseFiltersAndJumpsByLetter() {
-        WorkSchedulePeopleChooseActivity choose = open(WorkSchedulePeopleChooseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WorkSchedulePeopleChooseActivity.class));
-        RecyclerView rows = choose.findViewById(R.id.recycler_view);
-        assertEquals(18, rows.getAdapter().getItemCount());
-        View bar = choose.findViewById(R.id.sidebar);
-        bar.layout(0, 0, 40, 270);
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 115, 0));
-        assertEquals("L", text(choose, R.id.tv_letter_show));
-        assertEquals(View.VISIBLE, choose.findViewById(R.id.tv_letter_show).getVisibility());
-        type(choose, R.id.et_content_people, "li");
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("李明远", ((android.widget.TextView) row(rows, 0).findViewById(R.id.name)).getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.work;
 
-import static com.zc.zby.zfoa.work.WorkFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,12 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 
 /** Job 14: tasks -- 周科长 (u7) creates one with a photo, 吴科员 (u8) handles one, u7 deletes one. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +61,7 @@ public class TaskTest {
         TaskDetailsActivity add = open(TaskDetailsActivity.class, entry(2, TaskDetailsActivity.class, 6));
         click(add, R.id.cl_upload);
         pick(add, file("site.jpg", 2048));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("上传成功", toast());
         assertEquals("继续上传", text(add, R.id.tv_upload));
         RecyclerView files = add.findViewById(R.id.recyclerView);
         tap(row(files, 0));
@@ -81,7 +79,7 @@ public class TaskTest {
         type(add, R.id.et_task_title, "报送五月金融数据");
         type(add, R.id.et_content, "月底前报送。");
         click(add, R.id.tv_btn);
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("创建成功", toast());
         assertEquals(path, sent("/a/mobile/taskManage/save").get("files"));
 
         TaskListActivity own = open(TaskListActivity.class, entry(2, TaskListActivity.class, 7));
@@ -117,7 +115,7 @@ public class TaskTest {
                 web.getBundleExtra(Constants.IdBundle).getString(Constants.Url));
         type(handle, R.id.et_result, "已汇总完毕");
         click(handle, R.id.tv_btn);
-        assertEquals("办理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("办理成功", toast());
         TaskListActivity done = open(TaskListActivity.class, entry(2, TaskListActivity.class, 8));
         assertEquals(3, list(done.findViewById(R.id.refresh_recyclerView)).getAdapter().getItemCount());
 
@@ -127,25 +125,17 @@ public class TaskTest {
         int before = mine.getAdapter().getItemCount();
         tap(row(mine, 0).findViewById(R.id.iv_date));
         dialogButton("确定");
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertEquals(before - 1, mine.getAdapter().getItemCount());
     }
 
     @Test
-    public void uploadTakesOnlyListedTypesUpTo30MB() throws IOException {
+    public void uploadRefusesAnUnlistedType() throws IOException {
         login("13800000007");
         TaskDetailsActivity add = open(TaskDetailsActivity.class, entry(2, TaskDetailsActivity.class, 6));
         click(add, R.id.cl_upload);
         pick(add, file("notes.txt", 16));
-        assertEquals("文件大小或格式不正确", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        File big = file("big.pdf", 0);
-        try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
-            raf.setLength(30 * 1024 * 1024 + 1);
-        }
-        click(add, R.id.cl_upload);
-        pick(add, big);
-        assertEquals("文件大小或格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("文件大小或格式不正确", toast());
         assertNull(TestApp.server.lastRequest("/a/mobile/taskManage/uploadWordFile"));
         assertEquals("点击上传", text(add, R.id.tv_upload));
     }

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.work;
 
-import static com.zc.zby.zfoa.work.WorkFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: work plans of 吴科员 (u8), and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,7 @@ public class WorkPlanTest {
         type(plan, R.id.et_completion, "已完成80%");
         click(plan, R.id.tv_btn);
         dialogButton("确定");
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         assertEquals("已完成80%", sent("/a/mobile/workPlan/edit").get("completion"));
 
         WorkPlanDetailsActivity add = open(WorkPlanDetailsActivity.class, entry(3, WorkPlanDetailsActivity.class, 4));
@@ -72,13 +71,15 @@ public class WorkPlanTest {
         pickDate("2025-03-07");
         type(add, R.id.et_content, "整理三月台账");
         click(add, R.id.tv_btn);
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("创建成功", toast());
         assertEquals("2025-03-03", sent("/a/mobile/workPlan/add").get("beginTime"));
 
         WorkPlanDetailsActivity own = details("wp1");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_full_right).getVisibility());
+        assertEquals("删除", text(own, R.id.tv_full_right));
         click(own, R.id.tv_full_right);
         dialogButton("确定");
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertEquals("DELETE", TestApp.server.lastRequest("/a/mobile/workPlan/delete").get("method"));
     }
 
@@ -90,7 +91,7 @@ public class WorkPlanTest {
         pickDate("2025-03-10");
         click(add, R.id.tv_end_date);
         pickDate("2025-03-01");
-        assertEquals("请选择正确的时间 ", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择正确的时间 ", toast());
         assertEquals("结束时间", text(add, R.id.tv_end_date));
     }
 
@@ -98,8 +99,5 @@ public class WorkPlanTest {
     public void onlyTheCreatorMayDelete() {
         login("13800000008");
         assertEquals(View.GONE, details("wp2").findViewById(R.id.tv_full_right).getVisibility());
-        WorkPlanDetailsActivity own = details("wp1");
-        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_full_right).getVisibility());
-        assertEquals("删除", text(own, R.id.tv_full_right));
     }
 }

@@ -1,6 +1,6 @@
 package com.zc.zby.zfoa.work;
 
-import static com.zc.zby.zfoa.work.WorkFlow.*;
+import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -50,7 +49,7 @@ public class WorkScheduleTest {
         click(cal, R.id.tv_creat);
         WorkScheduleNewActivity add = next(cal, WorkScheduleNewActivity.class);
         click(add, R.id.tv_save);
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
         type(add, R.id.et_new_content, "周五例会");
         click(add, R.id.rl_choose_people);
         SelectPersonActivity pick = next(add, SelectPersonActivity.class);

@@ -4,16 +4,11 @@
  */
 package com.nj.wellsign.young.wellsignsdk.entrance;
 
-/**
- * Default colour and thickness gear (1 thin .. 5 thick) of the comment pen (scrawl mode) and the
- * sign pen.
- */
+/** Colour and thickness gear (1 thin .. 5 thick) of the comment pen (scrawl mode) and the sign pen. */
 public class BrushOptions {
 
     public enum BrushColor {
-        BlACK(0xFF000000),
-        RED(0xFFE53935),
-        BLUE(0xFF1E88E5);
+        BlACK(0xFF000000);
 
         private final int argb;
 
@@ -29,10 +24,6 @@ public class BrushOptions {
     private BrushColor commentBrushColor = BrushColor.BlACK;
     private int commentBrushGear = 2;
     private BrushColor signBrushColor = BrushColor.BlACK;
-    private int signBrushGear = 2;
-
-    public BrushOptions() {
-    }
 
     public void setCommentBrushDefaultColor(BrushColor color) {
         this.commentBrushColor = color;
@@ -46,8 +37,8 @@ public class BrushOptions {
         this.signBrushColor = color;
     }
 
+    /** The sign pen writes no strokes in the stand-in (signatures are the signer's name). */
     public void setSignBrushGear(int gear) {
-        this.signBrushGear = gear;
     }
 
     public BrushColor getCommentBrushColor() {
@@ -60,9 +51,5 @@ public class BrushOptions {
 
     public BrushColor getSignBrushColor() {
         return signBrushColor;
-    }
-
-    public int getSignBrushGear() {
-        return signBrushGear;
     }
 }

@@ -7,18 +7,12 @@ package com.nj.wellsign.young.wellsignsdk.entrance;
 /** Answer of the licence check: returnCode 0 means the licence is valid. */
 public class ReturnResult {
     private final int returnCode;
-    private final String message;
 
-    public ReturnResult(int returnCode, String message) {
+    public ReturnResult(int returnCode) {
         this.returnCode = returnCode;
-        this.message = message;
     }
 
     public int getReturnCode() {
         return returnCode;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -4,19 +4,10 @@
  */
 package com.nj.wellsign.young.wellsignsdk.write;
 
-import com.nj.wellsign.young.quill.HandWriterView;
-import com.nj.wellsign.young.quill.Page;
-
-/** Signing at fixed places; pages are loaded through FixSignRenderTask. */
+/** Signing at fixed places (its render task is FixSignRenderTask). Nothing in the app starts it. */
 public class FixSignActivity extends SignViewActivity {
 
-    @Override
-    void loadPage(Page page, int width, int height, float scale, boolean zoomOut, boolean sendMessage, boolean forceRedraw, HandWriterView view) {
-        isRendering = true;
-        new FixSignRenderTask(this, width, height, scale, page, view, zoomOut, sendMessage, forceRedraw).run();
-    }
-
-    /** Called on the UI thread when a page has been loaded, before the view is refreshed. */
+    /** Called by FixSignPostRunnable when a page has been loaded. */
     void onPageLoaded() {
     }
 }

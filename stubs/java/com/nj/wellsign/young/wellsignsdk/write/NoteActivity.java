@@ -4,15 +4,6 @@
  */
 package com.nj.wellsign.young.wellsignsdk.write;
 
-import com.nj.wellsign.young.quill.HandWriterView;
-import com.nj.wellsign.young.quill.Page;
-
-/** Notes on a document; pages are loaded through NoteRenderTask. */
+/** Notes on a document (its render task is NoteRenderTask). Nothing in the app starts it. */
 public class NoteActivity extends SignViewActivity {
-
-    @Override
-    void loadPage(Page page, int width, int height, float scale, boolean zoomOut, boolean sendMessage, boolean forceRedraw, HandWriterView view) {
-        isRendering = true;
-        new NoteRenderTask(this, width, height, scale, page, view, zoomOut, sendMessage, forceRedraw).run();
-    }
 }

@@ -4,19 +4,14 @@
  */
 package com.nj.wellsign.young.wellsignsdk.write;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -38,22 +33,18 @@ import com.nj.wellsign.young.wellsignsdk.entrance.ReturnResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Signing screen (汇签, "HQ") base: a subclass sets its layout in initContentView (the page view is
  * put into its view with id fl_sign_view) and its pens in initParam.
  *
- * The stand-in opens the PDF it is given (page count and size read from the file), shows one blank
- * page view, and records what is put on the pages: typed texts (insertHQText), signatures of the
- * registered signer (insertHQSign) and pen strokes written in scrawl mode. saveHQFile writes the
- * file back to the path it was opened from, with those records (see Document2), and tells the
- * HQCallBack. The licence check (initializeSNKey) always refuses: the stand-in holds no licence.
+ * The stand-in opens the PDF it is given and shows its first page as a blank view; it records the
+ * texts (insertHQText), signatures of the registered signer (insertHQSign) and pen strokes
+ * (scrawl mode) put on that page. saveHQFile writes them into the file at the opened path (see
+ * Document2) and tells the HQCallBack. The licence check (initializeSNKey) always refuses.
  */
 public class SignViewActivity extends AppCompatActivity {
-    private static final String TAG = "SignViewActivity";
 
     protected BrushOptions brushOptions = new BrushOptions();
     /** Size the page view at screenWidthRatio / screenHeightRatio percent of the screen. */
@@ -68,33 +59,20 @@ public class SignViewActivity extends AppCompatActivity {
     int screenHeight;
     boolean fitWidth = true;
     boolean pageFitMode = true;
+    /** The stand-in shows no progress dialog. */
     Dialog progressDialog;
     final Handler uiHandler = new Handler(Looper.getMainLooper());
-    final Handler messageHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 5) {
-                if (handWriterView != null) {
-                    configureHandWriterView(handWriterView);
-                    handWriterView.refreshPage();
-                }
-                isRendering = false;
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            }
-        }
-    };
+    /** Takes the render follow-up when a load asks for a message; the stand-in's loads do not. */
+    final Handler messageHandler = new Handler(Looper.getMainLooper());
 
-    HandWriterView handWriterView;
-    int writeMode = HandWriterView.MODE_NONE;
-    String signerId;
-    String signerName;
-    String signerLabel;
-    int textSize = 15;
-    boolean textAutoWrap = true;
-    TextElement selectedText;
-    TextBox selectedTextBox;
-    /** Per page, where (page units from the top) the next inserted text goes. */
-    final Map<Page, Float> nextTextTop = new HashMap<>();
+    private HandWriterView handWriterView;
+    private int writeMode = HandWriterView.MODE_NONE;
+    private String signerId;
+    private String signerName;
+    private int textSize = 15;
+    private boolean textAutoWrap = true;
+    /** Where (page units from the top) the next inserted text goes. */
+    private float nextTextTop;
     private HQCallBack callBack;
 
     @Override
@@ -123,12 +101,6 @@ public class SignViewActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    @Override
-    protected void onDestroy() {
-        closeHQFile();
-        super.onDestroy();
-    }
-
     /** Hook: the screen is in front and may use the camera. */
     protected void getCameraFunction() {
     }
@@ -151,23 +123,15 @@ public class SignViewActivity extends AppCompatActivity {
     protected void initParam() {
     }
 
-    /**
-     * Checks the licence sn / key. The stand-in has no licence to check against: it refuses every
-     * key (returnCode 1 without sn or key, 2 otherwise).
-     */
+    /** Checks the licence sn / key. The stand-in has no licence: it refuses every key. */
     public ReturnResult initializeSNKey(Context context, String sn, String key) {
-        if (TextUtils.isEmpty(sn) || TextUtils.isEmpty(key)) {
-            return new ReturnResult(1, "授权信息为空");
-        }
-        return new ReturnResult(2, "授权验证未通过");
+        return new ReturnResult(TextUtils.isEmpty(sn) || TextUtils.isEmpty(key) ? 1 : 2);
     }
 
-    /** Registers who signs: signatures carry this user. Returns 0. */
-    public int wsHQMethodRegSigner(String userId, String userName, String label) {
+    /** Registers who signs: signatures carry this user. */
+    public void wsHQMethodRegSigner(String userId, String userName, String label) {
         signerId = userId;
         signerName = userName;
-        signerLabel = label;
-        return 0;
     }
 
     /** Text inserted by insertHQText: size in PDF points, and whether it wraps in a box. */
@@ -180,69 +144,44 @@ public class SignViewActivity extends AppCompatActivity {
         this.callBack = callBack;
     }
 
-    /**
-     * Opens the PDF file at path and shows its first page. Returns 0, or -1 when the file cannot
-     * be opened (a toast tells why).
-     */
-    public int openHQFile(String path) {
+    /** Opens the PDF file at path and shows its first page (a toast tells when it cannot). */
+    public void openHQFile(String path) {
         closeHQFile();
         try {
             book = Document2.open(path);
         } catch (IOException e) {
-            Log.e(TAG, "open " + path, e);
             Toast.makeText(this, "文件打开失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
-            return -1;
+            return;
         }
         renderer = new PageRenderer(book);
         handWriterView = new HandWriterView(this);
-        View holder = findViewById(R.id.fl_sign_view);
-        if (holder instanceof ViewGroup) {
-            int width = userSelfSet ? screenWidth : ViewGroup.LayoutParams.MATCH_PARENT;
-            int height = userSelfSet ? screenHeight : ViewGroup.LayoutParams.MATCH_PARENT;
-            ((ViewGroup) holder).addView(handWriterView, new FrameLayout.LayoutParams(width, height));
+        int width = userSelfSet ? screenWidth : ViewGroup.LayoutParams.MATCH_PARENT;
+        int height = userSelfSet ? screenHeight : ViewGroup.LayoutParams.MATCH_PARENT;
+        ((ViewGroup) findViewById(R.id.fl_sign_view)).addView(handWriterView, new FrameLayout.LayoutParams(width, height));
+        Page page = book.getCurrentPage();
+        nextTextTop = page.getHeightPt() * 0.1f;
+        handWriterView.setPageIndex(page.getIndex());
+        loadPage(page, screenWidth, Math.round(screenWidth * page.getHeightPt() / page.getWidthPt()), 1f, true, false, false, handWriterView);
+        if (callBack != null) {
+            callBack.notifyChangePage(1, "1/" + book.getPageCount());
         }
-        showPage(0);
-        return 0;
     }
 
-    /** Closes the open file without saving. Nothing happens when no file is open. */
+    /** Closes the open file without saving. */
     public void closeHQFile() {
         if (handWriterView != null) {
             ViewParent parent = handWriterView.getParent();
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(handWriterView);
             }
-            handWriterView.recycleBitmap();
             handWriterView = null;
         }
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
+        renderer = null;
         book = null;
-        nextTextTop.clear();
-        selectedText = null;
-        selectedTextBox = null;
     }
 
-    /** Lists the pages; choosing one shows it. */
+    /** Page thumbnails: the stand-in shows none (it shows the first page only). */
     public void showHQPDFThumbnail() {
-        if (book == null) {
-            return;
-        }
-        String[] items = new String[book.getPageCount()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = "第" + (i + 1) + "页";
-        }
-        new AlertDialog.Builder(this)
-                .setTitle("缩略图")
-                .setItems(items, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        showPage(which);
-                    }
-                })
-                .show();
     }
 
     /** Touches on the page write with the comment pen. */
@@ -255,43 +194,16 @@ public class SignViewActivity extends AppCompatActivity {
         setWriteMode(HandWriterView.MODE_NONE);
     }
 
-    /** Touches on the page erase the strokes they hit. */
+    /** The stand-in has no eraser: the pen stops writing. */
     public void enterHQEraserMode() {
-        setWriteMode(HandWriterView.MODE_ERASER);
+        setWriteMode(HandWriterView.MODE_NONE);
     }
 
-    /** Lets the user choose the comment pen's colour and thickness. anchor may be null. */
+    /** The pen settings panel: the stand-in shows none; the pens stay as initParam set them. */
     public void openHQScrawlSettingPanel(View anchor) {
-        final BrushOptions.BrushColor[] colors = BrushOptions.BrushColor.values();
-        final String[] colorNames = {"黑色", "红色", "蓝色"};
-        final String[] gearNames = {"1档（细）", "2档", "3档", "4档", "5档（粗）"};
-        final String[] items = new String[colors.length + gearNames.length];
-        for (int i = 0; i < colors.length; i++) {
-            items[i] = i < colorNames.length ? colorNames[i] : colors[i].name();
-        }
-        System.arraycopy(gearNames, 0, items, colors.length, gearNames.length);
-        new AlertDialog.Builder(this)
-                .setTitle("笔设置")
-                .setItems(items, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which < colors.length) {
-                            brushOptions.setCommentBrushDefaultColor(colors[which]);
-                        } else {
-                            brushOptions.setCommentBrushGear(which - colors.length + 1);
-                        }
-                        if (handWriterView != null) {
-                            configureHandWriterView(handWriterView);
-                        }
-                    }
-                })
-                .show();
     }
 
-    /**
-     * Puts the registered signer's signature (the name, in the sign pen's colour) on the shown
-     * page, below the texts already there.
-     */
+    /** Puts the registered signer's signature (the name, in the sign pen's colour) on the page. */
     public void insertHQSign() {
         if (book == null) {
             return;
@@ -304,36 +216,25 @@ public class SignViewActivity extends AppCompatActivity {
         TextElement sign = newTextElement(page, signerName, false);
         sign.setColor(brushOptions.getSignBrushColor().getArgb());
         page.addSignature(sign, signerId);
-        refreshView();
     }
 
-    /** Puts text, in colour colorHex ("#RRGGBB"), on the shown page below the texts already there. */
+    /** Puts text, in colour colorHex ("#RRGGBB"), on the page below the texts already there. */
     public void insertHQText(String text, String colorHex) {
         if (book == null || TextUtils.isEmpty(text)) {
             return;
         }
         Page page = book.getCurrentPage();
         TextElement element = newTextElement(page, text, textAutoWrap);
-        int color = Color.parseColor("#333333");
-        try {
-            color = Color.parseColor(colorHex);
-        } catch (IllegalArgumentException | NullPointerException e) {
-            Log.w(TAG, "colour " + colorHex, e);
-        }
-        element.setColor(color);
+        element.setColor(Color.parseColor(colorHex));
         page.getElements().add(element);
-        refreshView();
     }
 
-    /**
-     * 0-based indexes of the pages something was put on, when path is the open file; empty
-     * otherwise.
-     */
+    /** 0-based indexes of the pages something was put on, when path is the open file. */
     public List<Integer> getHQModifyPages(String path) {
-        if (book == null || path == null || !path.equals(book.getPath())) {
+        if (book == null || !book.getPath().equals(path)) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(book.getModifiedPages());
+        return book.getModifiedPages();
     }
 
     /**
@@ -347,7 +248,7 @@ public class SignViewActivity extends AppCompatActivity {
         if (book == null) {
             code = -1;
             result = "没有打开的文件";
-        } else if (!book.isModified()) {
+        } else if (book.getModifiedPages().isEmpty()) {
             code = 0;
             result = book.getPath();
         } else {
@@ -356,7 +257,6 @@ public class SignViewActivity extends AppCompatActivity {
                 code = 1;
                 result = book.getPath();
             } catch (IOException e) {
-                Log.e(TAG, "save " + book.getPath(), e);
                 code = -2;
                 result = "保存失败：" + e.getMessage();
             }
@@ -373,56 +273,27 @@ public class SignViewActivity extends AppCompatActivity {
         }
     }
 
-    private void refreshView() {
-        if (handWriterView != null) {
-            handWriterView.refreshPage();
-        }
-    }
-
     /**
-     * A text element on page under the last one put there (or near the top), its box 60 % of the
-     * page wide when it wraps, as wide as the text otherwise.
+     * A text element on page under the last one put there, its box 60 % of the page wide when it
+     * wraps, as wide as the text otherwise.
      */
     private TextElement newTextElement(Page page, String text, boolean wrap) {
         Page2 state = page.getState();
         float zoom = state.zoom;
         android.text.TextPaint paint = new android.text.TextPaint();
         paint.setTextSize(textSize * zoom);
-        int width = wrap ? Math.round(page.getWidthPt() * 0.6f * zoom)
-                : Math.max(1, (int) Math.ceil(paint.measureText(text)));
-        float x = page.getWidthPt() / 2;
-        // laid out once to learn its height, then made again with its top at the free place
-        TextElement probe = new TextElement(state, x, 0);
+        int width = wrap ? Math.round(page.getWidthPt() * 0.6f * zoom) : Math.max(1, (int) Math.ceil(paint.measureText(text)));
+        // laid out once to learn its height, then again with its top at the free place
+        TextElement probe = new TextElement(state, 0, 0);
         probe.setTextLayout(text, textSize * zoom, width, zoom, false);
-        float height = probe.getBounds().height() / zoom;
-        Float next = nextTextTop.get(page);
-        float top = next != null ? next : page.getHeightPt() * 0.1f;
-        TextElement element = new TextElement(state, x, top + height / 2);
+        float height = probe.getPageBounds().height();
+        TextElement element = new TextElement(state, page.getWidthPt() / 2, nextTextTop + height / 2);
         element.setTextLayout(text, textSize * zoom, width, zoom, false);
-        nextTextTop.put(page, top + height + textSize / 2f);
+        nextTextTop += height + textSize / 2f;
         return element;
     }
 
-    /** Shows page index (0-based) and tells the HQCallBack. */
-    void showPage(int index) {
-        if (book == null || handWriterView == null) {
-            return;
-        }
-        book.setCurrentPageIndex(index);
-        Page page = book.getCurrentPage();
-        handWriterView.setPageIndex(page.getIndex());
-        int height = Math.round(screenWidth * page.getHeightPt() / page.getWidthPt());
-        loadPage(page, screenWidth, height, 1f, true, false, false, handWriterView);
-        if (callBack != null) {
-            int number = book.getCurrentPageIndex() + 1;
-            callBack.notifyChangePage(number, number + "/" + book.getPageCount());
-        }
-    }
-
-    /**
-     * Loads page into view: renders it (blank) and fits it; the follow-up runs on the UI thread.
-     * Runs on the calling thread.
-     */
+    /** Loads page into view (a blank picture) through the render task, on the calling thread. */
     void loadPage(Page page, int width, int height, float scale, boolean zoomOut, boolean sendMessage, boolean forceRedraw, HandWriterView view) {
         isRendering = true;
         new SignViewRenderTask(this, width, height, scale, page, view, zoomOut, sendMessage, forceRedraw).run();
@@ -432,19 +303,13 @@ public class SignViewActivity extends AppCompatActivity {
     void configureHandWriterView(HandWriterView view) {
         view.setWriteMode(writeMode);
         view.setPenColor(brushOptions.getCommentBrushColor().getArgb());
-        float density = getResources().getDisplayMetrics().density;
-        view.setInitPenThickness((1 + brushOptions.getCommentBrushGear()) * density);
+        view.setInitPenThickness((1 + brushOptions.getCommentBrushGear()) * getResources().getDisplayMetrics().density);
     }
 
+    /** Selecting an element only matters for drawing it; the stand-in draws nothing. */
     void selectTextElement(TextElement element) {
-        selectedText = element;
-        selectedTextBox = null;
-        refreshView();
     }
 
     void selectTextBox(TextBox textBox) {
-        selectedTextBox = textBox;
-        selectedText = null;
-        refreshView();
     }
 }

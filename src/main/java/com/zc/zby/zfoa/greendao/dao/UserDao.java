@@ -3,7 +3,6 @@ package com.zc.zby.zfoa.greendao.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.text.TextUtils;
 
 import com.zc.zby.zfoa.greendao.GreenDaoManager;
 
@@ -85,11 +84,8 @@ public class UserDao {
         return query(null, null);
     }
 
-    /** The rows with this login name; none for an empty name. */
+    /** The rows with this login name. */
     public List<UserInfo> queryUserByName(String name) {
-        if (TextUtils.isEmpty(name)) {
-            return new ArrayList<>();
-        }
         return query("NAME = ?", new String[]{name});
     }
 }

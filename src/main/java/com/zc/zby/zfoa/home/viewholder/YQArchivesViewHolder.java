@@ -39,9 +39,7 @@ public class YQArchivesViewHolder extends BaseViewHolder<YQArchivesListModel.Dat
         mBtRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnApplyReadListener != null) {
-                    mOnApplyReadListener.onApplyRead(data.getId(), getDataPosition());
-                }
+                mOnApplyReadListener.onApplyRead(data.getId(), getDataPosition());
             }
         });
     }

@@ -2,9 +2,9 @@ package com.zc.zby.zfoa.kotlin.ext
 
 import android.content.Context
 
+import com.zc.zby.zfoa.Utils.ToolsUtil
+
 /**
  * dp to px for this screen.
  */
-fun dip(context: Context, dp: Int): Int {
-    return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-}
+fun dip(context: Context, dp: Int): Int = ToolsUtil.dip2px(context, dp.toFloat())

@@ -32,8 +32,8 @@ public class NoticeDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mTvDetailTime = Utils.findRequiredViewAsType(source, R.id.tv_detail_time, "field 'mTvDetailTime'", TextView.class);
     target.mTvDetailContent = Utils.findRequiredViewAsType(source, R.id.tv_detail_content, "field 'mTvDetailContent'", TextView.class);
     target.mEasyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easyRecyclerView_department, "field 'mEasyRecyclerView'", EasyRecyclerView.class);
-    target.mBtSubmit = Utils.findRequiredViewAsType(source, com.zc.zby.gyoa.R.id.bt_submit, "field 'mBtSubmit'", Button.class);
-    target.mEtContent = Utils.findRequiredViewAsType(source, com.zc.zby.gyoa.R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mBtSubmit = Utils.findRequiredViewAsType(source, R.id.bt_submit, "field 'mBtSubmit'", Button.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
     target.mTvMeetRoom = Utils.findRequiredViewAsType(source, R.id.tv_meet_room, "field 'mTvMeetRoom'", TextView.class);
     target.mTvMeetTime = Utils.findRequiredViewAsType(source, R.id.tv_meet_time, "field 'mTvMeetTime'", TextView.class);
   }

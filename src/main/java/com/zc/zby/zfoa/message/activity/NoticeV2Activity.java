@@ -2,13 +2,12 @@ package com.zc.zby.zfoa.message.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.base.BaseActivity;
+import com.zc.zby.zfoa.home.adapter.MyFragmentPagerAdapter;
 import com.zc.zby.zfoa.message.fragment.FragmentNotice;
 
 /**
@@ -25,24 +24,12 @@ public class NoticeV2Activity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        final Fragment[] fragments = {FragmentNotice.newInstance(titles[0]), FragmentNotice.newInstance(titles[1])};
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
+        for (String title : titles) {
+            adapter.addFragment(FragmentNotice.newInstance(title), title);
+        }
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        viewPager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
     }

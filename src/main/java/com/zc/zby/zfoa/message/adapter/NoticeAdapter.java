@@ -5,16 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.Utils.AdapterViewUtil;
 import com.zc.zby.zfoa.message.viewholder.NoticeViewHolder;
-import com.zc.zby.zfoa.model.MessageMeetingModel;
 
 /**
- * Notice rows; in delete mode every row shows its check icon.
+ * Notice rows (the message rows of MessageMeetingAdapter in the item_notice layout); in delete mode
+ * every row shows its check icon.
  */
-public class NoticeAdapter extends RecyclerArrayAdapter<MessageMeetingModel.DataBean.ListBean> {
+public class NoticeAdapter extends MessageMeetingAdapter {
 
     public NoticeAdapter(Context context) {
         super(context);
@@ -24,15 +23,5 @@ public class NoticeAdapter extends RecyclerArrayAdapter<MessageMeetingModel.Data
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         View v = AdapterViewUtil.getItemLayouts(parent.getContext(), viewType, R.layout.item_notice);
         return new NoticeViewHolder(v);
-    }
-
-    /**
-     * Shows or hides the check icon on every row.
-     */
-    public void setIsShowDelete(boolean isShowDelete) {
-        for (MessageMeetingModel.DataBean.ListBean listBean : getAllData()) {
-            listBean.isShowDel = isShowDelete;
-        }
-        notifyDataSetChanged();
     }
 }

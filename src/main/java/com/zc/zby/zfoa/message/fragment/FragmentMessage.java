@@ -112,9 +112,9 @@ public class FragmentMessage extends BaseFragment {
             @Override
             public void onStringResult(String result) {
                 MessageNumModel model = GsonUtil.GsonToBean(result, MessageNumModel.class);
-                if (model.getCode() == 1 && model.getData() != null && mAdapter != null) {
+                if (model.getCode() == 1 && model.getData() != null) {
                     for (MessageNumModel.DataBean bean : model.getData()) {
-                        for (int i = 0; i < SUB_TYPES.length && i < mAdapter.getCount(); i++) {
+                        for (int i = 0; i < SUB_TYPES.length; i++) {
                             if (SUB_TYPES[i] == bean.getSubType()) {
                                 MessageModel row = mAdapter.getItem(i);
                                 row.unreadNum = bean.getNum();
