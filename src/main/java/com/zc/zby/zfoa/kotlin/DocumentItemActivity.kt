@@ -10,8 +10,9 @@ import com.zc.zby.zfoa.R
 import com.zc.zby.zfoa.Utils.Constants
 import com.zc.zby.zfoa.base.BaseActivity
 import com.zc.zby.zfoa.base.BaseApplication
-import com.zc.zby.zfoa.home.adapter.HomeModuleAdapter
+import com.zc.zby.zfoa.home.adapter.SendFileAdapter
 import com.zc.zby.zfoa.model.HomeItemModule
+import com.zc.zby.zfoa.model.HomeModuleModel
 
 /**
  * A home module's second-level entries (configStrategy.homeSecondModuleList of its type) as tiles.
@@ -20,7 +21,8 @@ import com.zc.zby.zfoa.model.HomeItemModule
 class DocumentItemActivity : BaseActivity() {
 
     lateinit var mHomeModel: HomeItemModule
-    private lateinit var mAdapter: HomeModuleAdapter
+    private lateinit var mAdapter: SendFileAdapter
+    private var mModules = listOf<HomeItemModule>()
 
     override fun getLayoutId() = R.layout.activity_document_item
 
@@ -28,10 +30,10 @@ class DocumentItemActivity : BaseActivity() {
         mHomeModel = intent.getSerializableExtra(Constants.BUNDILE_KEY_DATA) as HomeItemModule
         val recyclerView = findViewById<RecyclerView>(R.id.rv_document_item)
         recyclerView.layoutManager = GridLayoutManager(this, 3)
-        mAdapter = HomeModuleAdapter(this)
+        mAdapter = SendFileAdapter(this)
         recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { position ->
-            val item = mAdapter.getItem(position)
+            val item = mModules[position]
             startActivity(Intent(this, item.clazz).putExtra(Constants.BUNDILE_KEY_DATA, item))
         }
     }
@@ -41,7 +43,10 @@ class DocumentItemActivity : BaseActivity() {
     }
 
     override fun initData() {
+        mModules = BaseApplication.configStrategy.homeSecondModuleList(mHomeModel.type)
         mAdapter.clear()
-        mAdapter.addAll(BaseApplication.configStrategy.homeSecondModuleList(mHomeModel.type))
+        mAdapter.addAll(mModules.map {
+            HomeModuleModel().apply { iconId = it.iconId; moduleString = it.moduleString; isShowUnread = it.isShowUnread; num = it.num }
+        })
     }
 }

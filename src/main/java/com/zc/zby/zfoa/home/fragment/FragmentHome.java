@@ -11,8 +11,12 @@ import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.base.BaseApplication;
 import com.zc.zby.zfoa.base.BaseFragment;
-import com.zc.zby.zfoa.home.adapter.HomeModuleAdapter;
+import com.zc.zby.zfoa.home.adapter.SendFileAdapter;
 import com.zc.zby.zfoa.model.HomeItemModule;
+import com.zc.zby.zfoa.model.HomeModuleModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The home tab: the channel's modules (configStrategy.homeModuleList) as tiles. A tile opens its
@@ -20,7 +24,8 @@ import com.zc.zby.zfoa.model.HomeItemModule;
  */
 public class FragmentHome extends BaseFragment {
 
-    private HomeModuleAdapter mAdapter;
+    private SendFileAdapter mAdapter;
+    private List<HomeItemModule> mModules;
 
     @Override
     public int getLayoutId() {
@@ -31,12 +36,12 @@ public class FragmentHome extends BaseFragment {
     public void initViews(Bundle savedInstanceState) {
         RecyclerView recyclerView = rootView.findViewById(R.id.rv_home_module);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mAdapter = new HomeModuleAdapter(getActivity());
+        mAdapter = new SendFileAdapter(getActivity());
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                HomeItemModule item = mAdapter.getItem(position);
+                HomeItemModule item = mModules.get(position);
                 Intent intent = new Intent(getActivity(), item.getClazz());
                 intent.putExtra(Constants.BUNDILE_KEY_DATA, item);
                 startActivity(intent);
@@ -50,7 +55,17 @@ public class FragmentHome extends BaseFragment {
 
     @Override
     public void initData() {
+        mModules = BaseApplication.configStrategy.homeModuleList();
+        List<HomeModuleModel> tiles = new ArrayList<>();
+        for (HomeItemModule module : mModules) {
+            HomeModuleModel tile = new HomeModuleModel();
+            tile.iconId = module.getIconId();
+            tile.moduleString = module.getModuleString();
+            tile.isShowUnread = module.isShowUnread();
+            tile.num = module.getNum();
+            tiles.add(tile);
+        }
         mAdapter.clear();
-        mAdapter.addAll(BaseApplication.configStrategy.homeModuleList());
+        mAdapter.addAll(tiles);
     }
 }

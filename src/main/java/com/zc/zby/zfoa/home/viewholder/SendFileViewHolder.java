@@ -27,6 +27,7 @@ public class SendFileViewHolder extends BaseViewHolder<HomeModuleModel>{
         super(itemView);
         mTvSendFile = (TextView) $(R.id.tv_send_file);
         mIvFileIcon = (ImageView) $(R.id.iv_file_icon);
+        mSendFileLayout = (LinearLayout) $(R.id.send_file_layout);
         mViewLine = $(com.zc.zby.zfoa.R.id.view_line);
         mTvUnreadNum = (TextView) $(R.id.tv_unread_num);
         /**
