@@ -111,6 +111,7 @@ final class Work {
     private Object notifyList(OaServer.Req r, boolean history) {
         String sub = history ? "0" : r.p("subType");
         String month = history ? Store.normMonth(r.p("startTime")) : null;
+        if (month == null && history && !r.p("startTime").isEmpty()) return fail("日期格式不正确");
         List<Map<String, Object>> rows0 = new ArrayList<>();
         for (Map<String, Object> rec : st.table("notifyRecords")) {
             if (!r.userId.equals(str(rec, "userId")) || Boolean.TRUE.equals(rec.get("deleted"))) continue;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for EasyRecyclerView of the EasyRecyclerView library (com.jude.easyrecyclerview, not served
  * by Maven Central): a FrameLayout holding a SwipeRefreshLayout around a RecyclerView. Pull-to-refresh
- * is on only once a refresh listener is set; a change of the adapter's data hides the indicator.
+ * is on only once a refresh listener is set; a change of the adapter's data hides the indicator. Given
+ * no height (inside a ScrollView), it is as high as its rows.
  */
 package com.jude.easyrecyclerview;
 
@@ -80,6 +81,17 @@ public class EasyRecyclerView extends FrameLayout {
     /** Shows or hides the refresh indicator only; the refresh listener is not called. */
     public void setRefreshing(final boolean isRefreshing) {
         swipeRefreshLayout.setRefreshing(isRefreshing);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            recyclerView.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(),
+                    LayoutParams.MATCH_PARENT), heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    recyclerView.getMeasuredHeight() + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -2,8 +2,9 @@
  * Stand-in for WheelView of the WheelView library (com.wx.wheelview, not served by Maven Central): a
  * vertical wheel showing wheelSize rows from a BaseWheelAdapter around the selected one, which sits in
  * the middle. Dragging moves the selection row by row, a tap on a row selects it; every change of the
- * selected position reports onItemSelected (also after setSelection, and after setWheelData when the
- * old position no longer exists).
+ * selected position reports onItemSelected (also after setWheelData when the old position no longer
+ * exists). As in the library, setSelection reports the row it applied later (posted), so a listener
+ * set right after it hears the current row.
  */
 package com.wx.wheelview.widget;
 
@@ -116,12 +117,9 @@ public class WheelView<T> extends FrameLayout {
     }
 
     public void setSelection(int position) {
-        int old = selection;
         selection = clamp(position);
         refresh();
-        if (old != selection) {
-            notifySelected();
-        }
+        post(this::notifySelected);
     }
 
     public void setStyle(WheelViewStyle style) {

@@ -11,17 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.speech.EventManagerFactory;
 import com.zc.zby.zfoa.R;
+import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.home.activity.SelectPersonActivity;
 import com.zc.zby.zfoa.kotlin.DocumentDetailsActivity;
+import com.zc.zby.zfoa.kotlin.DocumentListActivtiy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Job 8: approving with an opinion, the next reader, the read-finish choice and a date (LongHua 收文 step 2). */
+/**
+ * Job 8: approving with an opinion, the next reader, the read-finish choice and a date (LongHua 收文
+ * step 2); a step that submits at once (JinRongJu 行文 step 3) with the next auditor chosen in its row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentApproveTest {
 
@@ -56,5 +62,25 @@ public class DocumentApproveTest {
         assertEquals("u12", sent.get("readShowPerson"));
         assertEquals("0", sent.get("readShowFlag"));
         assertEquals("2024-05-09", sent.get("manualDate"));
+    }
+
+    @Test
+    @Config(application = TestApp.JinRongJu.class)
+    public void stepThreeChoosesTheBranchLeaderInItsShownRowAndSubmitsAtOnce() {
+        String title = "关于调整局机关考勤管理办法的请示";
+        login("13800000005");
+        DocumentDetailsActivity detail = fromList(0, 0, title);
+        assertTrue(detail.findViewById(R.id.readFinishLayout).isShown() && detail.findViewById(R.id.layout_auditor).isShown());
+
+        click(detail, R.id.tv_auditor);
+        SelectPersonActivity picker = next(detail, SelectPersonActivity.class);
+        tap(rowWithText(picker.<RecyclerView>findViewById(R.id.contactsRecyclerView), "赵分管"));
+        click(picker, R.id.bt_submit);
+        click(detail, R.id.bt_tongguo);
+        assertEquals("u4", sent("/a/mobile/sendFile/saveAudit").get("readShowPerson"));
+
+        login("13800000004");
+        DocumentListActivtiy toDo = open(DocumentListActivtiy.class, entry(0, DocumentListActivtiy.class, 0));
+        rowWithText(list(toDo.findViewById(R.id.refresh_recyclerView)), title);
     }
 }

@@ -7,7 +7,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,10 +38,11 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Predicate;
 
 /**
  * The host's part: the launcher activity, then one command a line from the file -Doa.script (or
- * standard input): views | click ID | type ID TEXT | back | shot FILE.png | quit. 1.5 s pass
+ * standard input): views | click ID | tap TEXT | type ID TEXT | back | shot FILE.png | quit. 1.5 s pass
  * between two commands. Activities the app starts
  * are followed; a finished one gives way to the one below it.
  */
@@ -71,7 +75,11 @@ public class HostRun {
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             if (w[0].equals("quit")) break;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // time between commands
+            for (int frame = 0; frame < 15; frame++) { // 1.5 s between commands, a frame drawn each 0.1 s as on a screen
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                View shown = root(); // drawing moves running scrolls (pages, tabs, pull-to-refresh) on
+                shown.draw(new Canvas(Bitmap.createBitmap(Math.max(1, shown.getWidth()), Math.max(1, shown.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
             try {
                 command(w);
             } catch (RuntimeException e) {
@@ -86,6 +94,7 @@ public class HostRun {
         switch (w[0]) {
             case "views": print(root(), ""); break;
             case "click": find(w[1]).performClick(); break;
+            case "tap": tap(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
             case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": top.onBackPressed(); break;
             case "shot":
@@ -97,7 +106,7 @@ public class HostRun {
                 }
                 System.out.println("saved " + w[1]);
                 break;
-            default: System.out.println("! commands: views, click ID, type ID TEXT, back, shot FILE, quit");
+            default: System.out.println("! commands: views, click ID, tap TEXT, type ID TEXT, back, shot FILE, quit");
         }
     }
 
@@ -110,9 +119,34 @@ public class HostRun {
 
     private View find(String name) {
         int id = stack.peek().get().getResources().getIdentifier(name, "id", "com.zc.zby.gyoa");
-        View v = id == 0 ? null : root().findViewById(id);
+        View v = id == 0 ? null : shown(root(), view -> view.getId() == id);
         if (v == null) throw new IllegalArgumentException("no view " + name);
         return v;
+    }
+
+    /** A finger's touch (down, up) at the middle of the first view on screen showing exactly this text. */
+    private void tap(String text) {
+        View root = root();
+        View v = shown(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                && view.getGlobalVisibleRect(new Rect()));
+        if (v == null) throw new IllegalArgumentException("no text " + text);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The first shown view under v that matches, or null. */
+    private View shown(View v, Predicate<View> matches) {
+        if (!v.isShown()) return null;
+        if (matches.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), matches);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void open(Intent intent) {

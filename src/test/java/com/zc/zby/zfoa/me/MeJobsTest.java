@@ -296,6 +296,7 @@ public class MeJobsTest {
         tap(d.findViewById(R.id.bt_submit));
         assertEquals("签收成功", toast());
         assertEquals(View.GONE, d.findViewById(R.id.bt_submit).getVisibility());
+        assertTrue(d.findViewById(R.id.easyRecyclerView_department).getHeight() > 0); // inside a ScrollView
         tap(row(list(d.findViewById(R.id.easyRecyclerView_department)), 1));
         Bundle b = started(d, WebViewActivity.class).getBundleExtra(Constants.IdBundle);
         assertEquals(UrlUtil.BaseUrl + "/userfiles/attach/%E9%99%84%E4%BB%B6%E8%AF%B4%E6%98%8E.txt", b.getString(Constants.Url));

@@ -14,6 +14,7 @@ import com.haibin.calendarview.CalendarView;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.Utils.Constants;
+import com.zc.zby.zfoa.dialog.DateDialogFragment;
 import com.zc.zby.zfoa.home.activity.MeetingDetailActivity;
 import com.zc.zby.zfoa.home.activity.MeetingSignActivity;
 import com.zc.zby.zfoa.kotlin.DocumentFileActivity;
@@ -26,9 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.Map;
 
-/** Job 16: meetings of 吴科员 (u8) and the sign-in answers. */
+/** Job 16: meetings of 吴科员 (u8), the month picker and the sign-in answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.JinRongJu.class)
 public class MeetingTest {
@@ -76,5 +78,18 @@ public class MeetingTest {
         MeetingSignActivity other = sign("m2");
         click(other, R.id.tv_sign);
         assertTrue(dialogShown("您无需参会"));
+    }
+
+    @Test
+    public void monthPickerConfirmedUntouchedKeepsTheShownMonth() {
+        login(WU);
+        MeetingActivity month = open(MeetingActivity.class, entry(-1, MeetingActivity.class, -1));
+        String shown = text(month, R.id.tv_meeting_date);
+        click(month, R.id.tv_meeting_date);
+        settle();
+        tap(((DateDialogFragment) lastFragment(month)).getView().findViewById(R.id.date_ok_tv));
+        assertEquals(shown, text(month, R.id.tv_meeting_date));
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), sent("/a/mobile/meeting/dateList").get("date"));
     }
 }
