@@ -176,6 +176,7 @@ public class CoreJobsTest {
         assertEquals(cn.jpush.android.api.JPushInterface.getRegistrationID(main), registration.get("registrationId"));
 
         assertEquals("首页", main.getToolbarTitle().getText().toString());
+        assertNull(main.getSupportActionBar()); // the app's own title bar only
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FragmentMe);

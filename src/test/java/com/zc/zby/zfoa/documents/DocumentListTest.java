@@ -49,8 +49,8 @@ public class DocumentListTest {
     }
 
     @Test
-    public void officeSuppliesToDoOpensAndApproves() {
-        login("13900000018");
+    public void officeSuppliesToDoOpensAndApprovesOnToTheNextApprover() {
+        login("13800000007"); // 周科长, the section head's step
         DocumentListActivtiy list = open(DocumentListActivtiy.class, entry(5, DocumentListActivtiy.class, 12));
         RecyclerView rows = list(list.findViewById(R.id.refresh_recyclerView));
         tap(rowWithText(rows, "打印纸"));
@@ -59,8 +59,14 @@ public class DocumentListTest {
         click(detail, R.id.bt_tongguo);
         answerDialog(detail, "同意领用");
         assertEquals("同意领用", sent("/goodsCollection/saveAudit").get("comment"));
-        assertEquals("u15", sent("/goodsCollection/saveAudit").get("readShowPerson"));
+        assertEquals("u5", sent("/goodsCollection/saveAudit").get("readShowPerson"));
         assertTrue(detail.isFinishing());
         assertEquals(0, rows.getAdapter().getItemCount());
+        DocumentListActivtiy done = open(DocumentListActivtiy.class, entry(5, DocumentListActivtiy.class, 13));
+        rowWithText(list(done.findViewById(R.id.refresh_recyclerView)), "打印纸");
+
+        login("13800000005"); // 刘主任, the office's step
+        DocumentListActivtiy next = open(DocumentListActivtiy.class, entry(5, DocumentListActivtiy.class, 12));
+        rowWithText(list(next.findViewById(R.id.refresh_recyclerView)), "打印纸");
     }
 }

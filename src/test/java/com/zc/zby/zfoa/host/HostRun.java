@@ -47,7 +47,7 @@ import java.util.function.Predicate;
  * are followed; a finished one gives way to the one below it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostRun.HostApp.class)
+@Config(application = HostRun.HostApp.class, qualifiers = "w360dp-h760dp") // a common phone screen
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostRun {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
