@@ -151,5 +151,8 @@ object LoaddingDialogUtils {
             }
         }
         mProgressDialog = null
+        mProgressTv = null
+        mProgressNetworkSpeedTv = null
+        mProgressView = null
     }
 }

@@ -342,8 +342,8 @@ public class TextElement extends Element {
     /**
      * The read order must match writeTo field for field: uuid, color, timestamp, top, text,
      * textSize, degree, scale (read as initScale), verticalScale, then the corners as TL, TR, BL,
-     * BR with x before y. After that comes lineCount, then lineCount baselines, then lineCount
-     * strings.
+     * BR with x before y. After that comes lineCount (the number of stored lines), then lineCount
+     * baselines, then lineCount strings.
      */
     public TextElement(DataInputStream inputStream, final float scale) {
         super(ElementType.Kind.TEXT);
@@ -796,6 +796,7 @@ public class TextElement extends Element {
     public Text2Json toJson() {
         Text2Json text2Json = new Text2Json();
         text2Json.setUuid(TextElement.this.uuid.toString());
+        text2Json.setTop(offsetTop);
         text2Json.setInputString(text);
         text2Json.setTextSize(textSize);
         text2Json.setDegree(degree);
@@ -1075,7 +1076,7 @@ public class TextElement extends Element {
         // everything by the step since the last call, and resetDrag clears the start between
         // gestures.
         if (dragStart == null) {
-            dragStart = new Point(page, point.screenX(), point.screenY());
+            dragStart = new Point(page, point.x, point.y);
             layoutDirty = false;
             return;
         }
@@ -1127,8 +1128,8 @@ public class TextElement extends Element {
         out.writeFloat(bottomLeft.y - translateY);
         out.writeFloat(bottomRight.x - translateX);
         out.writeFloat(bottomRight.y - translateY);
-        out.writeInt(lineCount);
-        // The readers expect exactly lineCount entries in each of these lists.
+        out.writeInt(textLines.size());
+        // The readers expect exactly that many entries in each of these lists.
         for (int i = 0; i < baseLines.size(); i++) {
             out.writeInt(baseLines.get(i));
         }

@@ -222,8 +222,8 @@ public class ZoomTouchHandler extends TouchHandlerBase
         }
         primaryPointerId = event.getPointerId(0);
         secondaryPointerId = -1;
-        // The tracker is created once and reused. It is cleared on each new gesture so that old
-        // samples do not skew the velocity.
+        // The tracker is created once (again after a detach) and reused. It is cleared on each new
+        // gesture so that old samples do not skew the velocity.
         if (velocityTracker == null) {
           velocityTracker = VelocityTracker.obtain();
         } else {
@@ -458,7 +458,11 @@ public class ZoomTouchHandler extends TouchHandlerBase
 
   @Override
   protected void onDetach() {
-
+    // The next ACTION_DOWN obtains a new tracker.
+    if (velocityTracker != null) {
+      velocityTracker.recycle();
+      velocityTracker = null;
+    }
   }
 
   @Override

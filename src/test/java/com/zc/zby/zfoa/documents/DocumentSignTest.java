@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.nj.wellsign.young.quill.Page2;
+import com.nj.wellsign.young.quill.Point;
+import com.nj.wellsign.young.quill.TextElement;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.Utils.Constants;
@@ -21,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -55,5 +62,31 @@ public class DocumentSignTest {
         assertEquals(Constants.Yes, ((Map<?, ?>) sent.get("params")).get("flag"));
         byte[] page = Files.readAllBytes(new File(FileUtils.getCacheDir(detail), "FirstPageDetail.pdf").toPath());
         assertTrue(new String(page, StandardCharsets.ISO_8859_1).contains("/FreeText"));
+    }
+
+    /** A text box on a zoomed, scrolled page: dragged by its body, saved, and loaded back. */
+    @Test
+    public void textBoxDragsByTheFingerStepAndSavesWhatReadsBack() throws IOException {
+        Page2 page = new Page2(100, 50, 2);
+        TextElement element = new TextElement(page, 150, 100);
+        element.setTextLayout("已阅", 40, 200, 2, false);
+        float left = element.getPageBounds().left;
+        Point finger = new Point(page, 160, 100);
+        element.movePoint(finger);
+        finger.x += 5;
+        element.movePoint(finger);
+        assertEquals(left + 5, element.getPageBounds().left, 0.01f);
+
+        element.applyOffset(60, 0);
+        assertEquals(60, new TextElement(element.toJson()).top);
+
+        // not drawn yet: the data written after it still reads back
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        element.writeTo(out);
+        out.writeUTF("next");
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        new TextElement(in, 2);
+        assertEquals("next", in.readUTF());
     }
 }

@@ -56,9 +56,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(View container, int position, Object object) {// 销毁view对象
 		try {
-			// Without hand-writer views this returns before removeView, so the page view stays
-			// attached.
+			// Without hand-writer views there are no bitmaps to free; only the page view is removed.
 			if (listHandWriterViews == null || listHandWriterViews.size() == 0) {
+				((ViewPager) container).removeView((View) object);
 				return;
 			}
 			// position indexes both lists; any exception here, an out-of-range index included, is
@@ -100,6 +100,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 		if (listHandWriterViews == null || listHandWriterViews.size() == 0) {
 			listHandWriterViews = null;
 			listViews = null;
+			this.notifyDataSetChanged();
 			return;
 		}
 		for(int i = 0;i<listHandWriterViews.size();i++) {
@@ -123,13 +124,12 @@ public class ViewPagerAdapter extends PagerAdapter {
 			}
 		}
 
-		// The lists still hold their views when observers are notified; they are emptied only
-		// afterwards.
-		this.notifyDataSetChanged();
+		// The lists are emptied before observers are notified, so the pager sees the new count.
 		listViews.clear();
 		listHandWriterViews.clear();
 		listHandWriterViews = null;
 		listViews = null;
+		this.notifyDataSetChanged();
 	}
 	@Override
 	public Object instantiateItem(View container, int position) {

@@ -41,7 +41,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         bindView(holder,position)
-        // Listeners are set again on every bind and capture the position at bind time.
+        // Listeners are set again on every bind and read the holder's position when they fire.
         onBindViewHolderClick(holder,position,holder.itemView)
     }
 
@@ -49,18 +49,16 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<ViewHolder>() {
 
         view.setOnClickListener{
             if(mOnItemClickListener !=null){
-                getData(position)?.let {
-                    mOnItemClickListener?.invoke(viewHolder,position,it)
+                getData(viewHolder.adapterPosition)?.let {
+                    mOnItemClickListener?.invoke(viewHolder,viewHolder.adapterPosition,it)
                 }
             }
         }
         view.setOnLongClickListener {
-            getData(position)?.let {
-                mOnItemLongClickListener?.invoke(viewHolder,position,it)
-            }
-            // The listener's Boolean result is dropped, so the long press is always reported as
-            // not consumed.
-            return@setOnLongClickListener false
+            // The listener's Boolean result tells whether the long press was consumed.
+            return@setOnLongClickListener getData(viewHolder.adapterPosition)?.let {
+                mOnItemLongClickListener?.invoke(viewHolder,viewHolder.adapterPosition,it)
+            } ?: false
         }
 
     }

@@ -45,7 +45,7 @@ class TreeRecyclerAdapter : BaseAdapter<TreeItem<*>>() {
         // This replaces the click listener set by super, so mOnItemClickListener is not called
         // here. Only the long-click listener from super remains.
         view.setOnClickListener{
-             getData(position)?.apply {
+             getData(viewHolder.adapterPosition)?.apply {
                 onClick(viewHolder)
              }
         }
