@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The last login name and password and the face flags, kept in their own preference file so they
+ * The last login name, a digest of its password and the face flags, kept in their own preference file so they
  * survive logout (the login screen pre-fills the name from here).
  */
 public class FaceSharePreferencesUtils {

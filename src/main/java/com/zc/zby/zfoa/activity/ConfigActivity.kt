@@ -180,8 +180,8 @@ class ConfigActivity : BaseActivity() {
         val type = SharedPreferencesUtils.getEnvironmentType(applicationContext)
         findViewById<TextView>(R.id.tv_config_url).text = BaseApplication.application.getBaseUrl(type)
         // Checking a button here fires the group listener, so type 3 clears the URL field and the
-        // stored address appears only in tv_config_url. Values other than 0 to 3 leave every
-        // button unchecked.
+        // stored custom address is put back into it afterwards. Values other than 0 to 3 leave
+        // every button unchecked.
         if (type == 0) {
             findViewById<RadioButton>(R.id.rbtn_local).isChecked = true
             findViewById<Button>(R.id.btn_scan).visibility = View.GONE
@@ -194,6 +194,7 @@ class ConfigActivity : BaseActivity() {
         } else if (type == 3) {
             findViewById<RadioButton>(R.id.rbtn_custom).isChecked = true
             findViewById<Button>(R.id.btn_scan).visibility = View.VISIBLE
+            findViewById<EditText>(R.id.et_config_custom_url).text = Editable.Factory.getInstance().newEditable(SharedPreferencesUtils.getEnvironmentUrl(this))
         }
         //手写签批设置
         val isShowShouXie = SharedPreferencesUtils.getParam(BaseApplication.getContext(), Constants.ShouXie, false) as Boolean

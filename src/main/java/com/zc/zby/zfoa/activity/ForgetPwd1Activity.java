@@ -29,6 +29,14 @@ public class ForgetPwd1Activity extends BaseActivity {
     protected void OnClick(View view) {
         switch (view.getId()) {
             case com.zc.zby.gyoa.R.id.tv_right:
+                if (!ToolsUtil.isMobileNO(mEtPhone.getText().toString())) {
+                    TipDialogUtil.showTipDialog(this, 0, "请输入正确的手机号", 1200);
+                    return;
+                }
+                if (TextUtils.isEmpty(mEtTextCode.getText().toString())) {
+                    TipDialogUtil.showTipDialog(this, 0, "请输入短信验证码", 1200);
+                    return;
+                }
                 startActivity(ForgetPwd2Activity.class);
                 break;
             case R.id.tv_getCode:

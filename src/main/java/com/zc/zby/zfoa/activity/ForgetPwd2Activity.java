@@ -31,7 +31,7 @@ public class ForgetPwd2Activity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(pwd2)) {
-                    mEtNewPwd.setError("请验证密码");
+                    mEtSurePwd.setError("请验证密码");
                     return;
                 }
                 if (!pwd1.equals(pwd2)) {

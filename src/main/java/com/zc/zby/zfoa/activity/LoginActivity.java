@@ -35,6 +35,7 @@ import com.zc.zby.zfoa.me.activity.UpdatePwdActivity;
 import com.zc.zby.zfoa.model.ContactsDetailModel;
 import com.zc.zby.zfoa.model.UserModel;
 import com.solbevo.sdk.tools.LoaddingDialogUtils;
+import com.solbevo.sdk.tools.MD5Utils;
 
 import java.util.List;
 
@@ -162,9 +163,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 UserModel model = GsonUtil.GsonToBean(result, UserModel.class);
                 if (model.getCode() == 1) {
                     SharedPreferencesUtils.setParam(LoginActivity.this, Constants.UserName, userName);
-                    SharedPreferencesUtils.setParam(LoginActivity.this, Constants.Password, Base64.encodeToString(passWord.getBytes(), Base64.DEFAULT));
+                    SharedPreferencesUtils.setParam(LoginActivity.this, Constants.Password, new MD5Utils().MD5(passWord));
                     FaceSharePreferencesUtils.setParam(LoginActivity.this, Constants.UserName, userName);
-                    FaceSharePreferencesUtils.setParam(LoginActivity.this, Constants.Password, Base64.encodeToString(passWord.getBytes(), Base64.DEFAULT));
+                    FaceSharePreferencesUtils.setParam(LoginActivity.this, Constants.Password, new MD5Utils().MD5(passWord));
                     ToolsUtil.saveUserInfo(LoginActivity.this, model.getData());
                     HttpParams params1 = new HttpParams();
                     params1.put(Constants.Id, SharedPreferencesUtils.getId(LoginActivity.this));

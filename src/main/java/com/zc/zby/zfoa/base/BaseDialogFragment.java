@@ -66,7 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseI
     public void onDestroy() {
         super.onDestroy();
         // Dismisses the dialog whenever the fragment is destroyed.
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     @Override

@@ -359,6 +359,6 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
 
         var HTTP_BASE_URL_LOCAL = "http://192.168.102.88:8080/LHOA_war_exploded"
         var HTTP_BASE_URL_DEBUG = "http://203.0.113.1:8020/LHOA-1.0.0-SNAPSHOT"
-        var HTTP_BASE_URL_RELEASE = "http://203.0.113.2:8888/GOA"
+        var HTTP_BASE_URL_RELEASE = "https://203.0.113.2:8888/GOA"
     }
 }

@@ -22,7 +22,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
     companion object {
         var HTTP_BASE_URL_LOCAL = "http://203.0.113.10:8080/oa_war_exploded"
         var HTTP_BASE_URL_DEBUG = "http://203.0.113.20:20081/oa-1.0.0-SNAPSHOT"
-        var HTTP_BASE_URL_RELEASE = "http://203.0.113.30:20080/oa-1.0.0-SNAPSHOT"
+        var HTTP_BASE_URL_RELEASE = "https://203.0.113.30:20080/oa-1.0.0-SNAPSHOT"
     }
 
 

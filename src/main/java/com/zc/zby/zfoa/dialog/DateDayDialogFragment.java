@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Year, month and day wheel picker. It expects arguments for Constants.Year, Month (1 to 12) and
- * Day, and reports the chosen date to the static listener on OK.
+ * Day, and reports the chosen date to its listener on OK.
  */
 public class DateDayDialogFragment extends BaseDialogFragment implements WheelView.OnWheelItemSelectedListener{
 
@@ -102,7 +102,8 @@ public class DateDayDialogFragment extends BaseDialogFragment implements WheelVi
     @OnClick({R.id.date_ok_tv})
     protected void OnClick() {
         // Sends the values stored by onItemSelected; they stay 0 until it has run at least once.
-        onDateTimeListener.onDateTime(yearString, monthString, dayString);
+        if (onDateTimeListener != null)
+            onDateTimeListener.onDateTime(yearString, monthString, dayString);
         dismiss();
     }
 
@@ -122,11 +123,11 @@ public class DateDayDialogFragment extends BaseDialogFragment implements WheelVi
 
     public void addListener(
             OnDayDateTimeListener onDateTimeListener) {
-        // The listener is static, so the last one added is shared by every instance.
-        DateDayDialogFragment.onDateTimeListener = onDateTimeListener;
+        // The last one added is the one OK reports to.
+        this.onDateTimeListener = onDateTimeListener;
     }
 
-    public static OnDayDateTimeListener onDateTimeListener;
+    public OnDayDateTimeListener onDateTimeListener;
 
     @Override
     public void initViews(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Dialog with year and month wheels. Tapping OK sends the chosen pair to the static listener and
+ * Dialog with year and month wheels. Tapping OK sends the chosen pair to its listener and
  * then closes the dialog.
  */
 public class DateDialogFragment extends BaseDialogFragment implements WheelView.OnWheelItemSelectedListener {
@@ -42,17 +42,17 @@ public class DateDialogFragment extends BaseDialogFragment implements WheelView.
     private List<Integer> yearList;
     private List<Integer> monthList;
     /**
-     * Static, so every instance shares one listener, and each addListener call replaces it. It
-     * must be set before OK is tapped.
+     * Each addListener call replaces it. OK without one only closes the dialog.
      */
-    public static OnDateTimeListener onDateTimeListener;
+    public OnDateTimeListener onDateTimeListener;
 
 
     @OnClick(R.id.date_ok_tv)
     protected void OnClick() {
         // Sends the values last stored by onItemSelected. A wheel that never reported a selection
         // leaves its field at the int default of 0.
-        onDateTimeListener.onDateTime(yearString,monthString);
+        if (onDateTimeListener != null)
+            onDateTimeListener.onDateTime(yearString,monthString);
         dismiss();
 
     }
@@ -207,7 +207,7 @@ public class DateDialogFragment extends BaseDialogFragment implements WheelView.
     }
 
     public void addListener(OnDateTimeListener onDateTimeListener) {
-        DateDialogFragment.onDateTimeListener = onDateTimeListener;
+        this.onDateTimeListener = onDateTimeListener;
     }
 
     @Override

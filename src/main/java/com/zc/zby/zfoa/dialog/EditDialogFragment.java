@@ -43,6 +43,9 @@ public class EditDialogFragment extends BaseDialogFragment {
     protected void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
+                if (mOnNegativeListener != null) {
+                    mOnNegativeListener.onNegative();
+                }
                 dismiss();
                 break;
             // Does not dismiss, so the caller closes the dialog. onPositiveListener must be set

@@ -37,7 +37,7 @@ public class TimeDialogFragment extends BaseDialogFragment {
     protected TextView mTvSubmit;
     private String mId;
     private int mTime;
-    private int[] strings = new int[]{1,2,3,5,7,70,20,30};
+    private int[] strings = new int[]{1,2,3,5,7,10,20,30};
 
     @Override
     public int getLayoutId() {

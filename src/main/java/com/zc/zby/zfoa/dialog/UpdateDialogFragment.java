@@ -37,10 +37,9 @@ public class UpdateDialogFragment extends BaseDialogFragment{
     protected TextView mTvUpdateContent;
 
     /**
-     * Static, so every instance shares one listener and each addListener call replaces it for all
-     * of them.
+     * Each addListener call replaces it.
      */
-    public static OnUpdateAppListener onUpdateAppListener;
+    public OnUpdateAppListener onUpdateAppListener;
 
     public interface OnUpdateAppListener{
         void onUpdate();
@@ -117,8 +116,9 @@ public class UpdateDialogFragment extends BaseDialogFragment{
     }
 
     private void updateApp(){
-        // onUpdateAppListener must be set through addListener before ok or must-update is tapped.
-        onUpdateAppListener.onUpdate();
+        // Without a listener set through addListener, ok or must-update only closes the dialog.
+        if (onUpdateAppListener != null)
+            onUpdateAppListener.onUpdate();
         dismiss();
     }
 }

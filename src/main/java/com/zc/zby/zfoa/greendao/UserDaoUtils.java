@@ -31,9 +31,9 @@ public class UserDaoUtils {
             } else if (dataBean.getIsOpenFace().equals("1")) {
                 userInfo.setIsOpenFace(true);
             }
-            if (dataBean.getIsOpenFingerprint().equals("0")) {
+            if (dataBean.getIsRegFace().equals("0")) {
                 userInfo.setIsFirstRegFace(true);
-            } else if (dataBean.getIsOpenFingerprint().equals("1")) {
+            } else if (dataBean.getIsRegFace().equals("1")) {
                 userInfo.setIsFirstRegFace(false);
             }
             if (dataBean.getIsOpenFingerprint().equals("0")) {

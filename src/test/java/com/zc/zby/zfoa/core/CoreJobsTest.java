@@ -12,6 +12,7 @@ import static com.zc.zby.zfoa.Flow.tap;
 import static com.zc.zby.zfoa.Flow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import com.weblib.webview.AccountWebFragment;
 import com.zc.zby.gyoa.R;
 import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.Utils.Constants;
+import com.zc.zby.zfoa.Utils.FaceSharePreferencesUtils;
 import com.zc.zby.zfoa.Utils.SharedPreferencesUtils;
 import com.zc.zby.zfoa.Utils.UrlUtil;
 import com.zc.zby.zfoa.activity.ConfigActivity;
@@ -50,12 +53,14 @@ import com.zc.zby.zfoa.config.JinRongJuConfigStrategy;
 import com.zc.zby.zfoa.config.LongHuaConfigStrategy;
 import com.zc.zby.zfoa.home.activity.ArchivesActivity;
 import com.zc.zby.zfoa.home.fragment.FragmentHome;
+import com.zc.zby.zfoa.greendao.UserDaoUtils;
 import com.zc.zby.zfoa.kotlin.DocumentItemActivity;
 import com.zc.zby.zfoa.kotlin.MainViewModel;
 import com.zc.zby.zfoa.me.activity.HelpActivity;
 import com.zc.zby.zfoa.me.fragment.FragmentMe;
 import com.zc.zby.zfoa.message.adapter.MessageTypeAdapter;
 import com.zc.zby.zfoa.message.fragment.FragmentMessage;
+import com.zc.zby.zfoa.model.ContactsDetailModel;
 import com.zc.zby.zfoa.model.HomeItemModule;
 import com.zc.zby.zfoa.taskmanage.TaskListActivity;
 
@@ -93,6 +98,19 @@ public class CoreJobsTest {
         assertTrue(login.isFinishing());
         assertFalse(SharedPreferencesUtils.getSessionId(login).isEmpty());
         assertEquals("张三", SharedPreferencesUtils.getName(login));
+        assertNotEquals("123456", new String(Base64.decode(FaceSharePreferencesUtils.getPassword(login), Base64.DEFAULT)));
+        assertNotEquals("123456", new String(Base64.decode((String) SharedPreferencesUtils.getParam(login, Constants.Password, ""), Base64.DEFAULT)));
+    }
+
+    @Test
+    public void aNewLocalUserTakesItsFirstFaceRegistrationFromTheFaceFlag() {
+        ContactsDetailModel.DataBean user = new ContactsDetailModel.DataBean();
+        user.setLoginName("13800000099");
+        user.setIsOpenFace("1");
+        user.setIsRegFace("1");
+        user.setIsOpenFingerprint("0");
+        UserDaoUtils.addUserData(BaseApplication.application, user);
+        assertFalse(UserDaoUtils.queryUserDataByName("13800000099").get(0).getIsFirstRegFace());
     }
 
     @Test
@@ -121,7 +139,10 @@ public class CoreJobsTest {
         pwd.setText("CONFIG_PASSWORD");
         tap(config.findViewById(R.id.btn_confirm));
         assertEquals(View.VISIBLE, config.findViewById(R.id.cl_config_main).getVisibility());
+        EditText custom = config.findViewById(R.id.et_config_custom_url);
+        assertEquals(TestApp.server.baseUrl(), custom.getText().toString());
 
+        custom.setText("");
         tap(config.findViewById(R.id.btn_setting));
         assertEquals("请输入自定义URL", toast());
         String url = "http://127.0.0.1:1/oa2";
@@ -138,6 +159,9 @@ public class CoreJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.login_forget_pwd));
         ForgetPwd1Activity step1 = next(login, ForgetPwd1Activity.class);
+        tap(step1.findViewById(R.id.tv_right));
+        assertEquals("请输入正确的手机号", latestTip());
+        assertNull(shadowOf(step1).getNextStartedActivity());
         TextView getCode = step1.findViewById(R.id.tv_getCode);
         tap(getCode);
         assertEquals("请输入手机号", latestTip());
@@ -155,13 +179,17 @@ public class CoreJobsTest {
         assertEquals("获取验证码", getCode.getText().toString());
 
         tap(step1.findViewById(R.id.tv_right));
+        assertEquals("请输入短信验证码", latestTip());
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        ((EditText) step1.findViewById(R.id.forget_pwd_setCode_et)).setText("123456");
+        tap(step1.findViewById(R.id.tv_right));
         ForgetPwd2Activity step2 = next(step1, ForgetPwd2Activity.class);
         EditText newPwd = step2.findViewById(R.id.forget_new_pwd_et);
         newPwd.setText("12");
         assertEquals("密码不符合要求", newPwd.getError().toString());
         newPwd.setText("abc123");
         tap(step2.findViewById(R.id.tv_right));
-        assertEquals("请验证密码", newPwd.getError().toString());
+        assertEquals("请验证密码", ((EditText) step2.findViewById(R.id.forget_sure_pwd_et)).getError().toString());
         ((EditText) step2.findViewById(R.id.forget_sure_pwd_et)).setText("abc124");
         tap(step2.findViewById(R.id.tv_right));
         assertEquals("两次密码不一致", newPwd.getError().toString());
