@@ -21,6 +21,8 @@ import com.solbevo.sdk.view.recyclerview.BaseRefreshLayout
 import com.solbevo.sdk.view.recyclerview.adapter.TreeRecyclerAdapter
 import com.solbevo.sdk.view.recyclerview.tree.item.TreeItem
 import com.solbevo.sdk.view.recyclerview.tree.item.TreeItemGroup
+import okhttp3.Call
+import okhttp3.Response
 
 class DepartmentActivity : BaseActivity() {
 
@@ -68,9 +70,15 @@ class DepartmentActivity : BaseActivity() {
         // groups.
         httpParams.put(Constants.Fid, "")
         ZCOkHttpUtils.PostContactList(this, httpParams, object : StringResultCallBack() {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
+                super.onError(call, response, e)
+                findViewById<BaseRefreshLayout>(R.id.base_refresh_layout).finishRefresh()
+            }
+
             override fun onStringResult(sResult: String) {
                 val contactsModel = GsonUtil.GsonToBean(sResult, GroupModel::class.java)
-                handlerDataList(contactsModel.data)
+                // A refused request carries no data; it shows an empty list.
+                handlerDataList(contactsModel.data ?: listOf())
             }
         })
     }
@@ -85,7 +93,7 @@ class DepartmentActivity : BaseActivity() {
         treeRecyclerAdapter.setData(treeTitles)
         // The adapter is assigned only after its data is set, and again on every refresh.
         findViewById<RecyclerView>(R.id.recycler_view).adapter = treeRecyclerAdapter
-        // Stopping the refresh indicator happens only here, after a successful parse.
+        // A reply stops the refresh indicator here; a failed request stops it in onError.
         findViewById<BaseRefreshLayout>(R.id.base_refresh_layout).finishRefresh()
     }
 

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.home.activity.ArchivesActivity;
+import com.zc.zby.zfoa.home.adapter.FlowAdapter;
 import com.zc.zby.zfoa.home.fragment.FragmentArchives;
 import com.zc.zby.zfoa.home.fragment.FragmentRecordArchives;
 import com.zc.zby.zfoa.home.fragment.FragmentSubArchives;
@@ -23,10 +27,16 @@ import com.zc.zby.zfoa.kotlin.FileListEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 10: archives (JinRongJu 档案查阅): apply, view, labels, access records. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +85,48 @@ public class ArchivesTest {
         RecyclerView read = list(records.getView().findViewById(R.id.refresh_recyclerView));
         assertEquals(3, read.getAdapter().getItemCount());
         assertTrue(withText(rowWithText(read, "省金融局关于做好年度统计工作的通知"), "查阅人：吴科员").isShown());
+    }
+
+    @Test
+    public void labelsTakeClicksOnlyWhenShownAsActive() {
+        FlowAdapter labels = new FlowAdapter(Arrays.asList("公文标签:", "重要"), "10");
+        List<Integer> clicked = new ArrayList<>();
+        labels.setOnItemClickListerner(clicked::add);
+        RecyclerView flow = new RecyclerView(RuntimeEnvironment.getApplication());
+        flow.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        flow.setAdapter(labels);
+        tap(row(flow, 1).findViewById(R.id.tv_content));
+        assertTrue(clicked.isEmpty());
+    }
+
+    /** Each archives and record page's row titles, page by page. */
+    private static List<String> titles(ArchivesActivity a) {
+        List<String> titles = new ArrayList<>();
+        for (Fragment tab : a.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                RecyclerView rows = list(page.getView().findViewById(R.id.refresh_recyclerView));
+                for (int k = 0; k < rows.getAdapter().getItemCount(); k++) titles.add(k + text(row(rows, k).findViewById(R.id.tv_title)));
+                titles.add("|");
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void recreatedPagesKeepTheirListsAndLaterPagesKeepTheSearch() {
+        login("13800000001", "admin123");
+        ActivityController<ArchivesActivity> screen = Robolectric.buildActivity(ArchivesActivity.class, entry(4, ArchivesActivity.class, 10)).setup();
+        settle();
+        List<String> shown = titles(screen.get());
+        screen.recreate();
+        settle();
+        assertEquals(shown, titles(screen.get()));
+
+        FragmentSubRecordArchives records = page(screen.get(), FragmentSubRecordArchives.class, FragmentRecordArchives.class);
+        ((EditText) records.getView().findViewById(R.id.et_keyword)).setText("统计");
+        records.mBaseRefreshLayout.mRefreshLayout.autoLoadMore();
+        settle();
+        assertEquals("2", sent("/a/mobile/recordApply/recordList").get("pageNo"));
+        assertEquals("", sent("/a/mobile/recordApply/recordList").get("keyword"));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.Utils.Constants;
+import com.zc.zby.zfoa.Utils.GsonUtil;
+import com.zc.zby.zfoa.home.viewholder.ReplyToDoViewHolder;
+import com.zc.zby.zfoa.home.viewholder.SendDoneViewHolder;
 import com.zc.zby.zfoa.kotlin.DocumentDetailsActivity;
 import com.zc.zby.zfoa.kotlin.DocumentListActivtiy;
+import com.zc.zby.zfoa.model.ReplyToDoModel;
+import com.zc.zby.zfoa.model.SendToDoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 6: the document lists (JinRongJu 待办行文 and 领用待办). */
@@ -46,6 +54,23 @@ public class DocumentListTest {
         assertEquals(Constants.Yes, sent("/a/mobile/sendFile/saveAudit").get("flag"));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(dialogShown("成功"));
+    }
+
+    @Test
+    public void reusedRowsKeepNothingOfTheRowBefore() {
+        View replyRow = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.item_reply_todo, null);
+        ReplyToDoViewHolder reply = new ReplyToDoViewHolder(replyRow);
+        reply.setData(GsonUtil.GsonToBean("{\"description\":\"1\",\"receiveFile\":{\"fileTitle\":\"甲\",\"secretDegree\":\"机密\",\"createDate\":\"2026-12-01 09:00\"}}", ReplyToDoModel.DataBean.ListBean.class));
+        reply.setData(GsonUtil.GsonToBean("{\"description\":\"1\"}", ReplyToDoModel.DataBean.ListBean.class));
+        assertEquals("", text(replyRow.findViewById(R.id.tv_title)) + text(replyRow.findViewById(R.id.tv_status)) + text(replyRow.findViewById(R.id.iv_date)));
+
+        View doneRow = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.item_send_done, null);
+        SendDoneViewHolder done = new SendDoneViewHolder(doneRow);
+        done.setData(GsonUtil.GsonToBean("{\"sendFile\":{\"fileTitle\":\"甲\",\"secretDegree\":\"机密\"}}", SendToDoModel.DataBean.ListBean.class));
+        done.setData(GsonUtil.GsonToBean("{\"sendFile\":{\"fileTitle\":\"乙\",\"secretDegree\":\"\"}}", SendToDoModel.DataBean.ListBean.class));
+        assertEquals("", text(doneRow.findViewById(R.id.tv_status)));
+        done.setData(GsonUtil.GsonToBean("{}", SendToDoModel.DataBean.ListBean.class));
+        assertEquals("", text(doneRow.findViewById(R.id.tv_title)) + text(doneRow.findViewById(R.id.tv_status)));
     }
 
     @Test

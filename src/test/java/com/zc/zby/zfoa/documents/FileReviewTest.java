@@ -16,7 +16,9 @@ import com.zc.zby.zfoa.kotlin.FileReviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -45,5 +47,21 @@ public class FileReviewTest {
         assertEquals("r21", agreed.get("receiveFileId"));
         assertEquals("3", agreed.get("day"));
         assertEquals(View.GONE, rowWithText(receives, "市政府办公室关于加强值班值守工作的通知").findViewById(R.id.ll_btn).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenAgreesToASendFileApplicationAsOne() {
+        login("13800000005");
+        ActivityController<FileReviewActivity> screen = Robolectric.buildActivity(FileReviewActivity.class, entry(4, FileReviewActivity.class, 11)).setup();
+        settle();
+        screen.recreate();
+        settle();
+        FileReviewActivity a = screen.get();
+        RecyclerView sends = list(page(a, FragmentFileReviewSendFile.class, null).getView().findViewById(R.id.refresh_recyclerView));
+        tap(rowWithText(sends, "申请人：孙科员").findViewById(R.id.tv_success));
+        View days = lastFragment(a).getView();
+        ((EditText) days.findViewById(R.id.et_day)).setText("3");
+        tap(days.findViewById(R.id.tv_submit));
+        assertEquals("s20", sent("/a/mobile/recordApplySendfile/agree").get("sendFileId"));
     }
 }

@@ -2,6 +2,7 @@ package com.zc.zby.zfoa.work;
 
 import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -9,7 +10,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solbevo.sdk.view.recyclerview.BaseRefreshLayout;
 import com.zc.zby.zfoa.R;
+import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.contacts.DepartmentActivity;
 import com.zc.zby.zfoa.contacts.activity.ContactsDetailActivity;
 import com.zc.zby.zfoa.contacts.activity.ContactsListActivity;
@@ -60,5 +63,14 @@ public class ContactsTest {
         Intent sms = started(detail);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:0311-8800006", sms.getDataString());
+    }
+
+    @Test
+    public void treeStopsRefreshingWhenItsRequestIsRefusedOrFails() {
+        DepartmentActivity refused = open(DepartmentActivity.class, entry(-1, DepartmentActivity.class, -1));
+        assertFalse(refused.<BaseRefreshLayout>findViewById(R.id.base_refresh_layout).isRefreshing());
+        TestApp.server.stop();
+        DepartmentActivity offline = open(DepartmentActivity.class, entry(-1, DepartmentActivity.class, -1));
+        assertFalse(offline.<BaseRefreshLayout>findViewById(R.id.base_refresh_layout).isRefreshing());
     }
 }

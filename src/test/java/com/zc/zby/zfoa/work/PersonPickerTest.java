@@ -7,10 +7,13 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zc.zby.zfoa.R;
+import com.zc.zby.zfoa.Utils.GsonUtil;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.event.CheckedEvent;
 import com.zc.zby.zfoa.event.ContactsEvent;
+import com.zc.zby.zfoa.home.activity.DepartmentAddActivity;
 import com.zc.zby.zfoa.home.activity.SelectPersonActivity;
 import com.zc.zby.zfoa.model.ContactsModel;
 
@@ -66,5 +69,31 @@ public class PersonPickerTest {
         assertEquals(2, results.get(1).getType());
         assertEquals(1, results.get(1).getList().size());
         assertEquals("陈机要", results.get(1).getList().get(0).getName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void departmentPickerShowsTheLastDepartmentOpenedAndContactsWithoutAName() {
+        login("13800000008");
+        List<ContactsModel.DataBean.ListBean> chosen = new ArrayList<>();
+        chosen.add(GsonUtil.GsonToBean("{\"id\":\"x1\",\"name\":\"\"}", ContactsModel.DataBean.ListBean.class));
+        EventBus.getDefault().postSticky(new CheckedEvent(false, 5, chosen));
+        row(open(SelectPersonActivity.class, intent(SelectPersonActivity.class)).findViewById(R.id.selectRecyclerView), 0);
+
+        EventBus.getDefault().postSticky(new CheckedEvent(false, 5, chosen));
+        DepartmentAddActivity a = open(DepartmentAddActivity.class, intent(DepartmentAddActivity.class));
+        row(list(a.findViewById(R.id.add_easyRecyclerView)), 0);
+        tap(rowWithText(list(a.findViewById(R.id.easyRecyclerView_group)), "市金融工作局"));
+        RecyclerView departments = list(a.findViewById(R.id.easyRecyclerView_department));
+        rowWithText(departments, "局领导").performClick();
+        a.onBackPressed();
+        rowWithText(departments, "综合科").performClick();
+        settle();
+        RecyclerView contacts = list(a.findViewById(R.id.easyRecyclerView_contacts));
+        assertEquals(2, contacts.getAdapter().getItemCount());
+        tap(rowWithText(contacts, "陈机要"));
+        assertEquals(2, list(a.findViewById(R.id.add_easyRecyclerView)).getAdapter().getItemCount());
+        ((RecyclerArrayAdapter<ContactsModel.DataBean.ListBean>) contacts.getAdapter()).addAll(chosen);
+        row(contacts, 2);
     }
 }

@@ -141,8 +141,8 @@ public class ContactsDetailActivity extends BaseActivity {
                                 mTvAvatar.setBackgroundResource(R.drawable.circle_avatar_lightmain);
                                 break;
                         }
-                        // The name must not be empty, or substring throws.
-                        mTvAvatar.setText(detailModelData.getName().substring(0, 1));
+                        // An empty or missing name leaves the letter avatar blank.
+                        mTvAvatar.setText(TextUtils.isEmpty(detailModelData.getName()) ? "" : detailModelData.getName().substring(0, 1));
                     }else{
                         mSdvPic.setVisibility(View.VISIBLE);
                         mTvAvatar.setVisibility(View.GONE);

@@ -51,9 +51,9 @@ public class ContactsCheckViewHolder extends BaseViewHolder<ContactsModel.DataBe
 					break;
 			}
 
-			// The name must be non-empty here, because substring(0, 1) takes its first character
-			// as the letter avatar.
-			String index = data.getName().substring(0, 1);
+			// substring(0, 1) takes the name's first character as the letter avatar; an empty or
+			// missing name leaves it blank.
+			String index = TextUtils.isEmpty(data.getName()) ? "" : data.getName().substring(0, 1);
 			mTvAvatar.setText(index);
 
 		} else {

@@ -70,6 +70,11 @@ public class DepartmentAddActivity extends BaseActivity {
     private int contactsType;
     private boolean isSingleElection;
     private GroupModel virtualListModel;
+    /**
+     * Number of the latest department or contacts list asked for; a reply to an older one is
+     * dropped, so a level shows only what was opened last.
+     */
+    private int listRequest;
 
     @Override
     public int getLayoutId() {
@@ -244,13 +249,14 @@ public class DepartmentAddActivity extends BaseActivity {
      */
     private void getRealDepartment(String fid) {
         groupAdapter2.clear();
+        final int request = ++listRequest;
         HttpParams params = new HttpParams();
         params.put(Constants.Fid, fid);
         ZCOkHttpUtils.PostDepartmentList(this, params, new StringResultCallBack() {
             @Override
             public void onStringResult(String sResult) {
                 GroupModel model = GsonUtil.GsonToBean(sResult, GroupModel.class);
-                if (model.getCode() == 1) {
+                if (model.getCode() == 1 && request == listRequest) {
                     groupAdapter2.addAll(model.getData());
                     mDepartmentEasyRecyclerView.setAdapter(groupAdapter2);
                 }
@@ -262,6 +268,7 @@ public class DepartmentAddActivity extends BaseActivity {
      * 获取虚拟部门
      */
     private void getVirtualDepartment() {
+        listRequest++;
         groupAdapter2.clear();
         groupAdapter2.addAll(mVirtualDepartmentList);
         mDepartmentEasyRecyclerView.setAdapter(groupAdapter2);
@@ -324,6 +331,7 @@ public class DepartmentAddActivity extends BaseActivity {
      */
     private void getContacts(String officeId) {
         contactsCheckAdapter.clear();
+        final int request = ++listRequest;
         HttpParams params = new HttpParams();
         params.put(Constants.OfficeId, officeId);
         ZCOkHttpUtils.PostContactsList(this, params, new StringResultCallBack() {
@@ -331,7 +339,7 @@ public class DepartmentAddActivity extends BaseActivity {
             public void onStringResult(String sResult) {
                 LogUtil.e("sResult--" + sResult);
                 ContactsModel model = GsonUtil.GsonToBean(sResult, ContactsModel.class);
-                if (model.getCode() == 1) {
+                if (model.getCode() == 1 && request == listRequest) {
                     contactsData = model.getData().getList();
                     if (contactsData != null) {
                         for (int i = 0; i < contactsData.size(); i++) {
@@ -355,13 +363,15 @@ public class DepartmentAddActivity extends BaseActivity {
      * 显示虚拟联系人列表
      */
     private void getVirtuals(String officeId) {
-        contactsData.clear();
+        // A new list: a real department without contacts leaves contactsData null.
+        contactsData = new ArrayList<>();
         contactsCheckAdapter.clear();
+        final int request = ++listRequest;
         ZCOkHttpUtils.PostVirtualOfficeIdListUrl(this, officeId, new StringResultCallBack() {
             @Override
             public void onStringResult(String sResult) {
                 VirtualContacts contacts = GsonUtil.GsonToBean(sResult, VirtualContacts.class);
-                if (contacts.getCode() == 1) {
+                if (contacts.getCode() == 1 && request == listRequest) {
                     for (int i = 0; i < contacts.getData().size(); i++) {
                         ContactsModel.DataBean.ListBean bean = new ContactsModel.DataBean.ListBean();
                         bean.setPhoto(contacts.getData().get(i).getPhoto());

@@ -157,9 +157,8 @@ class SelectPersonActivity : BaseActivity() {
                         2 -> holder.itemView.add_tv_avatar.setBackgroundResource(R.drawable.circle_avatar_gray)
                         3 -> holder.itemView.add_tv_avatar.setBackgroundResource(R.drawable.circle_avatar_green)
                     }
-                    // The initial is the first character of name, so name must be non-empty when
-                    // there is no photo.
-                    holder.itemView.add_tv_avatar.text = itemData.name.substring(0, 1)
+                    // The initial is the first character of name; an empty name shows none.
+                    holder.itemView.add_tv_avatar.text = if (TextUtils.isEmpty(itemData.name)) "" else itemData.name.substring(0, 1)
                 } else {
                     holder.itemView.add_sdv_avatar.visibility = View.VISIBLE
                     holder.itemView.add_tv_avatar.visibility = View.GONE
@@ -209,7 +208,7 @@ class SelectPersonActivity : BaseActivity() {
                             2 -> holder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_gray)
                             3 -> holder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_green)
                         }
-                        holder.itemView.tv_avatar.text = itemData.name.substring(0, 1)
+                        holder.itemView.tv_avatar.text = if (TextUtils.isEmpty(itemData.name)) "" else itemData.name.substring(0, 1)
                     } else {
                         holder.itemView.sdv_avatar.visibility = View.VISIBLE
                         holder.itemView.tv_avatar.visibility = View.GONE

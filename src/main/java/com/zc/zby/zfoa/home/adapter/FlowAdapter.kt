@@ -37,9 +37,9 @@ class FlowAdapter(private var mDataList: List<String>,private var mRecordStatus:
         val text = mDataList[position]
         holder.textView.text = text
         holder.textView.setOnClickListener {
-            // Clicks pass whenever the status contains "1" (e.g. "10"), but the highlight colour
-            // below needs exactly "1". A listener must be set before a click, or the !! throws.
-            if (mRecordStatus.contains("1")){
+            // Clicks pass only for status "1", the one the highlight colour below shows. A
+            // listener must be set before a click, or the !! throws.
+            if (mRecordStatus == "1"){
                 mOnItemClickListerner!!.onItemClick(position)
             }
         }

@@ -36,7 +36,8 @@ import org.greenrobot.eventbus.Subscribe
 class FragmentFileReview : BaseFragment() {
 
     lateinit var mBaseRefreshLayout: RefreshRecyclerView<ArchivesRecordListModel.DataBean.ListBean>
-    var title: String = ""
+    // Kept in the arguments, which a page the system recreates gets back.
+    val title: String get() = arguments?.getString(Constants.Title) ?: ""
 
     lateinit var mAdapter: CommonAdapter<ArchivesRecordListModel.DataBean.ListBean>
 
@@ -45,8 +46,8 @@ class FragmentFileReview : BaseFragment() {
         @JvmStatic
         fun newInstance(subTitle: String): FragmentFileReview {
             val fragment = FragmentFileReview()
-            // Title is held in a field, not in arguments, and stays empty unless set here.
-            fragment.title = subTitle
+            // Title is held in the arguments and stays empty unless set here.
+            fragment.arguments = Bundle().apply { putString(Constants.Title, subTitle) }
             return fragment
         }
 

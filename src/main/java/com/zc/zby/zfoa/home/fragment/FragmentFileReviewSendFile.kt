@@ -26,15 +26,16 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class FragmentFileReviewSendFile : BaseFragment() {
-    var title=""
+    // Kept in the arguments, which a page the system recreates gets back.
+    val title get() = arguments?.getString(Constants.Title) ?: ""
     lateinit var mAdapter: CommonAdapter<ArchivesRecordSendListModel.DataBean.ListBean>
     lateinit var mBaseRefreshLayout: RefreshRecyclerView<ArchivesRecordSendListModel.DataBean.ListBean>
     companion object {
         @JvmStatic
         fun newInstance(subTitle:String): FragmentFileReviewSendFile {
             val fragment = FragmentFileReviewSendFile()
-            // The title is kept only in this field, so it stays empty unless set here.
-            fragment.title = subTitle
+            // The title is kept in the arguments, so it stays empty unless set here.
+            fragment.arguments = Bundle().apply { putString(Constants.Title, subTitle) }
             return fragment
         }
     }

@@ -52,7 +52,10 @@ class FragmentSubArchives: BaseFragment() {
     lateinit var mData: ArrayList<String>
     lateinit var mDataList: ArrayList<String>
     lateinit var mStaggerAndGvAdapter: FlowAdapter
-    var title = ""
+    // Kept in the arguments, which a page the system recreates gets back.
+    val title get() = arguments?.getString(Constants.Title) ?: ""
+    // The keyword of the search shown; later pages ask with it.
+    var keyword = ""
 
     companion object {
         /**
@@ -64,7 +67,7 @@ class FragmentSubArchives: BaseFragment() {
         @JvmStatic
         fun newInstance(subTitle: String): FragmentSubArchives {
             val fragment = FragmentSubArchives()
-            fragment.title = subTitle
+            fragment.arguments = Bundle().apply { putString(Constants.Title, subTitle) }
             return fragment
         }
     }
@@ -241,9 +244,10 @@ class FragmentSubArchives: BaseFragment() {
         }
         var params = HttpParams()
         params.put(Constants.PageNo, pageNo)
-        // The keyword is read from the field on every request, so later pages use whatever is
-        // typed at that moment.
-        params.put(Constants.Keyword, requireView().findViewById<EditText>(R.id.et_keyword).text.toString())
+        // Page 1 starts a search with the text in the field; later pages keep that search's
+        // keyword, even if the field was edited since.
+        if (pageNo == 1) keyword = requireView().findViewById<EditText>(R.id.et_keyword).text.toString()
+        params.put(Constants.Keyword, keyword)
         ZCOkHttpUtils.PostYQArchivesList(activity, s, params, object : StringResultCallBack() {
             override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)

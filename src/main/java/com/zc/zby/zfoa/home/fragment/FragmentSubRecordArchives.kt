@@ -35,8 +35,11 @@ import okhttp3.Response
 
 class FragmentSubRecordArchives : BaseFragment() {
     lateinit var mBaseRefreshLayout:RefreshRecyclerView<LHArchivesRecordModel>
-    var title:String = ""
+    // Kept in the arguments, which a page the system recreates gets back.
+    val title:String get() = arguments?.getString(Constants.Title) ?: ""
     var archivesKey = 0
+    // The keyword of the search shown; later pages ask with it.
+    var keyword = ""
     lateinit var mAdapter: CommonAdapter<LHArchivesRecordModel>
 
     /**
@@ -65,9 +68,10 @@ class FragmentSubRecordArchives : BaseFragment() {
         val params= HttpParams()
 
         params.put(Constants.PageNo,page)
-        // The keyword is read from the field on every call, so paging keeps the current search
-        // text.
-        params.put(Constants.Keyword,et_keyword.text.toString())
+        // Page 1 starts a search with the text in the field; later pages keep that search's
+        // keyword, even if the field was edited since.
+        if (page == 1) keyword = et_keyword.text.toString()
+        params.put(Constants.Keyword,keyword)
         ZCOkHttpUtils.PostYQArchivesList(activity,path,params,object :StringResultCallBack(){
             override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
@@ -218,9 +222,9 @@ class FragmentSubRecordArchives : BaseFragment() {
     companion object {
         @JvmStatic
         fun newInstance(subTitle:String): FragmentSubRecordArchives {
-            // The title is kept in a field and is resolved to a key in initData.
+            // The title is kept in the arguments and is resolved to a key in initData.
             val archives= FragmentSubRecordArchives()
-            archives.title = subTitle
+            archives.arguments = Bundle().apply { putString(Constants.Title, subTitle) }
             return archives
         }
     }

@@ -62,8 +62,8 @@ public class AddContactsViewHolder extends BaseViewHolder<ContactsModel.DataBean
                     mTvAvatar.setBackgroundResource(R.drawable.circle_avatar_green);
                     break;
             }
-            // Shows only the first character, e.g. "Anna" gives "A".
-            mTvAvatar.setText(item.getName().substring(0, 1));
+            // Shows only the first character, e.g. "Anna" gives "A"; an empty name shows none.
+            mTvAvatar.setText(TextUtils.isEmpty(item.getName()) ? "" : item.getName().substring(0, 1));
         } else {
             mSdvAvatar.setVisibility(View.VISIBLE);
             mTvAvatar.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import com.zc.zby.gyoa.R;
 import com.zc.zby.zfoa.model.ReplyToDoModel;
 
 /**
- * Received-file to-do row. An item without a received file leaves the reused row's old text in
- * place.
+ * Received-file to-do row. An item without a received file shows no title, status, date or
+ * reason.
  */
 public class ReplyToDoViewHolder extends BaseViewHolder<ReplyToDoModel.DataBean.ListBean>{
 
@@ -54,6 +54,11 @@ public class ReplyToDoViewHolder extends BaseViewHolder<ReplyToDoModel.DataBean.
                 mTvDate.setVisibility(View.VISIBLE);
                 mTvReason.setVisibility(View.GONE);
             }
+        }else {
+            mTvTitle.setText("");
+            mTvStatus.setText("");
+            mTvDate.setText("");
+            mTvReason.setText("");
         }
 
 

@@ -39,10 +39,15 @@ public class SendDoneViewHolder extends RecyclerView.ViewHolder {
         mTvDate.setText(split[0]);
         if(listBean.getSendFile()!=null){
             mTvTitle.setText(listBean.getSendFile().getFileTitle());
-            // An empty secret degree leaves the status text from the reused row.
+            // An empty secret degree clears the status text the reused row had.
             if(!TextUtils.isEmpty(listBean.getSendFile().getSecretDegree())){
                 mTvStatus.setText(listBean.getSendFile().getSecretDegree());
+            }else {
+                mTvStatus.setText("");
             }
+        }else {
+            mTvTitle.setText("");
+            mTvStatus.setText("");
         }
     }
 }
