@@ -2,6 +2,7 @@ package com.zc.zby.zfoa.me;
 
 import static com.zc.zby.zfoa.Flow.WU;
 import static com.zc.zby.zfoa.Flow.dialogButton;
+import static com.zc.zby.zfoa.Flow.entry;
 import static com.zc.zby.zfoa.Flow.intent;
 import static com.zc.zby.zfoa.Flow.list;
 import static com.zc.zby.zfoa.Flow.login;
@@ -69,6 +70,7 @@ import com.zc.zby.zfoa.home.activity.MeetingDetailActivity;
 import com.zc.zby.zfoa.message.activity.MessageMeetingActivity;
 import com.zc.zby.zfoa.message.activity.NoticeActivity;
 import com.zc.zby.zfoa.message.activity.NoticeDetailActivity;
+import com.zc.zby.zfoa.message.adapter.MessageMeetingAdapter;
 import com.zc.zby.zfoa.message.fragment.FragmentMessage;
 import com.zc.zby.zfoa.message.activity.NoticeV2Activity;
 import com.zc.zby.zfoa.message.fragment.FragmentNotice;
@@ -78,8 +80,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -288,6 +292,9 @@ public class MeJobsTest {
         assertEquals(13 + 1, list(current.findViewById(R.id.easyRecyclerView_department)).getAdapter().getItemCount());
         View history = fragment(v2, FragmentNotice.class, 1).getView();
         assertEquals(View.VISIBLE, history.findViewById(R.id.time_layout).getVisibility());
+        list(history.findViewById(R.id.easyRecyclerView_department));
+        settle(); // the history footer asked for page 2
+        assertEquals(13 + 1, list(history.findViewById(R.id.easyRecyclerView_department)).getAdapter().getItemCount());
 
         tap(row(rows, 0));
         NoticeDetailActivity d = next(v2, NoticeDetailActivity.class);
@@ -303,6 +310,16 @@ public class MeJobsTest {
     }
 
     @Test
+    public void noticesPageKeepsItsTabsWhenRecreated() {
+        login(WU);
+        ActivityController<NoticeV2Activity> v2 = Robolectric.buildActivity(NoticeV2Activity.class, entry(-1, NoticeV2Activity.class, -1)).setup();
+        settle();
+        v2.recreate();
+        settle();
+        assertEquals(View.VISIBLE, fragment(v2.get(), FragmentNotice.class, 1).getView().findViewById(R.id.time_layout).getVisibility());
+    }
+
+    @Test
     public void messagesTabOpensACategoryWhoseRowOpensItsTarget() {
         MainActivity main = mainAfterLogin();
         RecyclerView kinds = fragment(main, FragmentMessage.class, 0).getView().findViewById(R.id.rv_message_type);
@@ -315,6 +332,51 @@ public class MeJobsTest {
         assertEquals("会议提醒：全市金融工作推进会", text(row(rows, 0).findViewById(R.id.meeting_title)));
         tap(row(rows, 0));
         assertEquals("m1", started(a, MeetingDetailActivity.class).getBundleExtra(Constants.IdBundle).getString(Constants.Id));
+    }
+
+    @Test
+    public void messagesBackClearsSelectAllAndARefusedDeleteKeepsTheRow() {
+        MainActivity main = mainAfterLogin();
+        RecyclerView kinds = fragment(main, FragmentMessage.class, 0).getView().findViewById(R.id.rv_message_type);
+        tap(row(kinds, 2)); // 会议提醒
+        MessageMeetingActivity a = next(main, MessageMeetingActivity.class);
+        RecyclerView rows = list(a.findViewById(R.id.easyRecyclerView_department));
+        row(rows, 0).performLongClick();
+        tap(a.findViewById(R.id.tv_all_checked));
+        a.onBackPressed();
+        row(rows, 0).performLongClick();
+        a.onRefresh(); // a short page
+        settle();
+        MessageMeetingAdapter adapter = (MessageMeetingAdapter) rows.getAdapter();
+        assertFalse(adapter.getItem(0).isCheck);
+        tap(row(kinds, 2));
+        MessageMeetingActivity other = next(main, MessageMeetingActivity.class); // deletes sn20 first
+        row(list(other.findViewById(R.id.easyRecyclerView_department)), 0).performLongClick();
+        tap(row(list(other.findViewById(R.id.easyRecyclerView_department)), 0));
+        tap(other.findViewById(R.id.tv_right));
+        tap(row(rows, 0));
+        tap(a.findViewById(R.id.tv_right));
+        assertEquals("sn20", sent("/a/mobile/oaNotify/delete").get(Constants.Ids));
+        assertEquals(1, adapter.getCount());
+    }
+
+    @Test
+    public void messagesPageAgainAfterARefreshAndDeleteTheCheckedIds() {
+        login(WU);
+        EventBus.getDefault().postSticky("公告");
+        MessageMeetingActivity a = open(MessageMeetingActivity.class, intent(MessageMeetingActivity.class));
+        RecyclerView rows = list(a.findViewById(R.id.easyRecyclerView_department));
+        settle(); // page 2
+        a.onRefresh();
+        settle();
+        list(a.findViewById(R.id.easyRecyclerView_department));
+        settle(); // page 2 again
+        assertEquals(13, ((MessageMeetingAdapter) rows.getAdapter()).getCount());
+        row(rows, 0).performLongClick();
+        tap(row(rows, 0));
+        tap(row(rows, 2));
+        tap(a.findViewById(R.id.tv_right));
+        assertEquals("sn1,sn3", sent("/a/mobile/oaNotify/delete").get(Constants.Ids));
     }
 
     private final List<JpushEvent> pushEvents = new ArrayList<>();

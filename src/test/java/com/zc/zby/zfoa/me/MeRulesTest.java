@@ -12,6 +12,7 @@ import static com.zc.zby.zfoa.Flow.started;
 import static com.zc.zby.zfoa.Flow.tap;
 import static com.zc.zby.zfoa.Flow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import com.zc.zby.zfoa.home.activity.MeetingDetailActivity;
 import com.zc.zby.zfoa.kotlin.DocumentDetailsActivity;
 import com.zc.zby.zfoa.me.activity.UpdatePwdActivity;
 import com.zc.zby.zfoa.message.activity.NoticeActivity;
+import com.zc.zby.zfoa.message.adapter.NoticeAdapter;
 import com.zc.zby.zfoa.push.OpenClickActivity;
 
 import org.junit.Test;
@@ -74,6 +76,33 @@ public class MeRulesTest {
         tap(a.findViewById(R.id.tv_right));
         assertEquals("sn1,sn3", sent("/a/mobile/oaNotify/delete").get(Constants.Ids));
         assertEquals(before - 2, list(a.findViewById(R.id.easyRecyclerView_department)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backClearsSelectAllAndARefusedDeleteKeepsTheRows() {
+        login(WU);
+        NoticeActivity a = open(NoticeActivity.class, intent(NoticeActivity.class));
+        RecyclerView rows = list(a.findViewById(R.id.easyRecyclerView_department));
+        settle();
+        row(rows, 0).performLongClick();
+        tap(a.findViewById(R.id.tv_all_checked));
+        a.onBackPressed();
+        row(rows, 0).performLongClick();
+        a.onRefresh(); // page 1, then the footer asks for the short last page
+        settle();
+        list(a.findViewById(R.id.easyRecyclerView_department));
+        settle();
+        NoticeAdapter adapter = (NoticeAdapter) rows.getAdapter();
+        assertEquals(13, adapter.getCount());
+        for (int k = 0; k < adapter.getCount(); k++) assertFalse(adapter.getItem(k).isCheck);
+        NoticeActivity other = open(NoticeActivity.class, intent(NoticeActivity.class)); // deletes sn1 first
+        row(list(other.findViewById(R.id.easyRecyclerView_department)), 0).performLongClick();
+        tap(row(list(other.findViewById(R.id.easyRecyclerView_department)), 0));
+        tap(other.findViewById(R.id.tv_right));
+        tap(row(rows, 0));
+        tap(a.findViewById(R.id.tv_right));
+        assertEquals("sn1", sent("/a/mobile/oaNotify/delete").get(Constants.Ids));
+        assertEquals(13, adapter.getCount());
     }
 
     private static Bundle routed(String notifyId, Class<?> screen) {

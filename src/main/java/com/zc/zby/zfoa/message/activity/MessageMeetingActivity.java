@@ -17,6 +17,7 @@ import com.lzy.okhttputils.model.HttpParams;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.Utils.GsonUtil;
+import com.zc.zby.zfoa.Utils.JsonPares;
 import com.zc.zby.zfoa.base.BaseActivity;
 import com.zc.zby.zfoa.home.activity.MeetingDetailActivity;
 import com.zc.zby.zfoa.http.StringResultCallBack;
@@ -114,10 +115,12 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
                                 messageMeetingAdapter.notifyDataSetChanged();
                             }
                         }
-                    } else {
-                        // A null list empties the adapter on any page number, not only on page 1.
+                    } else if (pageNo == 1) {
+                        // A null list empties the adapter on page 1 and ends load-more on a later page.
                         messageMeetingAdapter.clear();
                         messageMeetingAdapter.notifyDataSetChanged();
+                    } else {
+                        messageMeetingAdapter.stopMore();
                     }
                     // Keeps messageList pointing at the adapter's data, so that back press and
                     // item taps act on the rows currently shown.
@@ -180,12 +183,16 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
                 ZCOkHttpUtils.PostMessagesDel(this, httpParams, new StringResultCallBack() {
                     @Override
                     public void onStringResult(String s) {
-                        // On any response the checked rows are dropped locally and the adapter is
+                        // On a code 1 the checked rows are dropped locally and the adapter is
                         // refilled. If no rows are left, delete mode is closed as well.
+                        if (JsonPares.getResultMsg(s).getCode() != 1) {
+                            return;
+                        }
                         messageList.removeAll(noticeCheckList);
                         messageMeetingAdapter.clear();
                         messageMeetingAdapter.addAll(messageList);
                         if (messageList.size() <= 0) {
+                            isAllChecked = false;
                             isShowDelete = false;
                             mOptionLayout.setVisibility(View.GONE);
                             getRightTitle().setText("");
@@ -257,6 +264,7 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
         // Back first leaves delete mode and clears every check. Only outside delete mode does it
         // close the activity.
         if (isShowDelete) {
+            isAllChecked = false;
             List<MessageMeetingModel.DataBean.ListBean> list = messageList;
             for (MessageMeetingModel.DataBean.ListBean listBean : list) {
                 listBean.isCheck = false;

@@ -18,6 +18,7 @@ import com.lzy.okhttputils.model.HttpParams;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.Utils.GsonUtil;
+import com.zc.zby.zfoa.Utils.JsonPares;
 import com.zc.zby.zfoa.base.BaseActivity;
 import com.zc.zby.zfoa.http.StringResultCallBack;
 import com.zc.zby.zfoa.http.ZCOkHttpUtils;
@@ -134,9 +135,11 @@ public class NoticeActivity extends BaseActivity implements RecyclerArrayAdapter
                                 noticeAdapter.notifyDataSetChanged();
                             }
                         }
-                    } else {
+                    } else if (page == 1) {
                         noticeAdapter.clear();
                         noticeAdapter.notifyDataSetChanged();
+                    } else {
+                        noticeAdapter.stopMore();
                     }
                     messageList = noticeAdapter.getAllData();
                 }
@@ -168,10 +171,14 @@ public class NoticeActivity extends BaseActivity implements RecyclerArrayAdapter
                 ZCOkHttpUtils.PostMessagesDel(this, httpParams, new StringResultCallBack() {
                     @Override
                     public void onStringResult(String result) {
+                        if (JsonPares.getResultMsg(result).getCode() != 1) {
+                            return;
+                        }
                         messageList.removeAll(noticeCheckList);
                         noticeAdapter.clear();
                         noticeAdapter.addAll(messageList);
                         if (messageList.size() <= 0) {
+                            isAllChecked = false;
                             isShowDelete = false;
                             mOptionLayout.setVisibility(View.GONE);
                             getRightTitle().setText("");
@@ -206,6 +213,7 @@ public class NoticeActivity extends BaseActivity implements RecyclerArrayAdapter
     @Override
     public void onBackPressed() {
         if (isShowDelete) {
+            isAllChecked = false;
             for (MessageMeetingModel.DataBean.ListBean listBean : messageList) {
                 listBean.isCheck = false;
             }

@@ -57,10 +57,13 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
     /**
      * mTitle picks the list mode in initData, onLoadMore and onRefresh. It must match one of the
      * two titles there; any other title requests nothing, and null makes those switches throw.
+     * It is kept in the arguments, so a fragment the system recreates has it too.
      */
     public static FragmentNotice newInstance(String title) {
         FragmentNotice fragment = new FragmentNotice();
-        fragment.mTitle = title;
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.Title, title);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,6 +79,7 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        mTitle = getArguments().getString(Constants.Title);
         mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.colorLine), 1);
 
@@ -227,10 +231,12 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
                         if (list.size() < ZCOkHttpUtils.pageSize) {
                             noticeAdapter.stopMore();
                         }
-                    } else {
-                        // A null list empties the view, whatever page was asked for.
+                    } else if (currentPage == 1) {
+                        // A null list empties the view on page 1 and ends load-more on a later page.
                         noticeAdapter.clear();
                         noticeAdapter.notifyDataSetChanged();
+                    } else {
+                        noticeAdapter.stopMore();
                     }
                 }
             }
