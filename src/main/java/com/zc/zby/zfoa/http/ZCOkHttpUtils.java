@@ -1072,7 +1072,12 @@ public class ZCOkHttpUtils {
      * 各种
      */
     public static void BaseDelete(Context context, String url, HttpParams params, StringResultCallBack back) {
-        OkHttpUtils.delete(url).execute(back);
+        OkHttpUtils.delete(url)
+                .params(Constants.JSessionId, SharedPreferencesUtils.
+                        getSessionId(context))
+                .params(Constants.MobileLogin, true)
+                .params(params)
+                .execute(back);
     }
 
     /**

@@ -147,6 +147,7 @@ class DocumentDetailsActivity : SignViewActivity() {
             onBackPressed()
         }
         findViewById<TextView>(R.id.tv_right).setOnClickListener {
+            if (!this::documentViewModel.isInitialized) return@setOnClickListener
             startActivity(Intent(this, CirculationRecordActivity::class.java).putExtra(Constants.Id, documentViewModel.data?.procInsId))
         }
 

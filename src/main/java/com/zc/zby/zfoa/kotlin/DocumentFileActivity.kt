@@ -160,6 +160,12 @@ class DocumentFileActivity : BaseActivity() {
             override fun downloadProgress(currentSize: Long, totalSize: Long, progress: Float, networkSpeed: Long) {
                 LoaddingDialogUtils.updateProgress(currentSize, totalSize, progress, networkSpeed)
             }
+
+            override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
+                super.onError(call, response, e)
+                LoaddingDialogUtils.dismiss()
+                ToastUtils.show("下载失败")
+            }
         })
     }
 

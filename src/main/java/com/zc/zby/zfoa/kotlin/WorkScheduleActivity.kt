@@ -103,6 +103,11 @@ class WorkScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListen
         tv_title.setText("工作日程")
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun initViews(savedInstanceState: Bundle?) {
         calendarView.setOnCalendarSelectListener(this)
         tv_time.setText("${calendarView?.curYear.toString()}年" + "${calendarView?.curMonth.toString()}月")

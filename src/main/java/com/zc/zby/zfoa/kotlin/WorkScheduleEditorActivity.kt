@@ -58,6 +58,11 @@ class WorkScheduleEditorActivity : BaseActivity() {
         toolbar.visibility = View.GONE
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun PostSave(content: String?, date: String?, up:String,users:String){
         // Throws if the launching intent has no bundle under IdBundle.
         val s = intent.getBundleExtra(IdBundle)!!.getString(Id)
@@ -93,9 +98,9 @@ class WorkScheduleEditorActivity : BaseActivity() {
             override fun onStringResult(sResult: String) {
                 val commonDateModel = GsonUtil.GsonToBean(sResult, CommonDateModel::class.java)
                 if (commonDateModel.code == 1) {
-                    // Uses the date currently shown, which the picker may have changed since the
-                    // screen opened.
-                    val yearMonthDay = findViewById<TextView>(R.id.tv_time).text.toString()
+                    // Uses the entry's own date from the launching bundle, not the date the picker
+                    // may have changed since the screen opened.
+                    val yearMonthDay = intent.getBundleExtra(IdBundle)!!.getString(Date)
                     EventBus.getDefault().post(WorkScheduleEvent(yearMonthDay))
                     finish()
                 }

@@ -194,6 +194,11 @@ class WorkScheduleNewActivity : BaseActivity(), DateDayDialogFragment.OnDayDateT
         toolbar.visibility = View.GONE
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_work_schedule_new
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -68,9 +68,9 @@ class OpenClickActivity : BaseActivity() {
 
         LogUtils.e("极光推送 接收到参数 msg content is $data")
 
-        // Without a payload there is nothing to route, so it returns before parsing and before
-        // finish().
+        // Without a payload there is nothing to route, so it finishes before parsing.
         if (TextUtils.isEmpty(data)) {
+            finish()
             return
         }
 
@@ -86,7 +86,7 @@ class OpenClickActivity : BaseActivity() {
 
             // "n_extras" holds a JSON string of its own, which is parsed again into PushModel.
             val pushModel = GsonUtil.GsonToBean(json, PushModel::class.java)
-            toNotifyDetail(pushModel.notifyId)
+            if (pushModel?.notifyId != null) toNotifyDetail(pushModel.notifyId) else finish()
 
             // The detail request reports through a callback, so this report does not wait for
             // navigation.
@@ -94,6 +94,7 @@ class OpenClickActivity : BaseActivity() {
 
         } catch (e: JSONException) {
             Log.w(TAG, "parse notification error")
+            finish()
         }
 
     }

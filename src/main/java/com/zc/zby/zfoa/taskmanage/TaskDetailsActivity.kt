@@ -461,6 +461,11 @@ class TaskDetailsActivity : BaseActivity() {
             this
         }
         ZCOkHttpUtils.BasePost(this, UrlUtil.TaskManageSaveAudit, params, object : StringResultCallBack() {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
+                super.onError(call, response, e)
+                tv_btn.isEnabled = true
+                loadingView.visibility = View.GONE
+            }
             override fun onStringResult(sResult: String?) {
                 val result = GsonUtil.GsonToBean(sResult, BaseResponse::class.java)
                 if (result.code == 1) {

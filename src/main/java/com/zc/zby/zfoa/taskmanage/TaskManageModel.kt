@@ -18,7 +18,7 @@ class TaskManageModel : Serializable {
     /**
      * As an inner class, each TaskManage holds a reference to its TaskManageModel.
      */
-    inner class TaskManage {
+    inner class TaskManage : Serializable {
         var id: String = ""
         var createDate: String = ""
         var fileTitle: String = ""

@@ -287,12 +287,16 @@ class WorkPlanListActivity : BaseActivity() {
             rightSheetBehavior!!.setState(
                 RightSheetBehavior.STATE_COLLAPSED
             );
-            // If nothing is selected, the label keeps its previous text rather than being reset.
+            // If nothing is selected, the label shows "全部" again, as no filter is sent.
             if (selectDepartmentList.isNotEmpty()) {
                 tv_department.text = transformToName(selectDepartmentList)
+            } else {
+                tv_department.text = "全部"
             }
             if (selectPersonList.isNotEmpty()) {
                 tv_person.text = transformToName(selectPersonList)
+            } else {
+                tv_person.text = "全部"
             }
         }
         tv_search_reset.setOnClickListener {

@@ -3,9 +3,12 @@ package com.zc.zby.zfoa.documents;
 import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +23,10 @@ import com.zc.zby.zfoa.kotlin.DocumentFileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -53,6 +58,10 @@ public class DocumentDetailTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "1-金融局/附件说明.txt");
         assertTrue(saved.length() > 0);
         assertTrue(toast().startsWith("下载目录："));
+        files.downloadWord("/userfiles/attach/missing.txt", "missing.txt");
+        settle();
+        assertEquals("下载失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(detail, R.id.tv_right);
         Intent toRecord = started(detail);
@@ -60,5 +69,19 @@ public class DocumentDetailTest {
         CirculationRecordActivity record = open(CirculationRecordActivity.class, toRecord);
         EasyRecyclerView steps = record.findViewById(R.id.easyRecyclerView_record);
         assertEquals(3, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recordTapBeforeTheDetailArrivesOpensNothing() {
+        login("13800000005");
+        Bundle b = new Bundle();
+        b.putString(Constants.Type, Constants.Send);
+        DocumentDetailsActivity d = Robolectric.buildActivity(DocumentDetailsActivity.class,
+                intent(DocumentDetailsActivity.class).putExtra(Constants.IdBundle, b)).setup().get();
+        call(d, "initView");
+        call(d, "initListener");
+        shadowOf(d).clearNextStartedActivities();
+        click(d, R.id.tv_right);
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.kotlin.DocumentDetailsActivity;
+import com.zc.zby.zfoa.kotlin.LockStatusResultCallBack;
+import com.zc.zby.zfoa.kotlin.LockStatusTimerListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,8 @@ public class DocumentLockTest {
         assertNull(TestApp.server.lastRequest("/a/mobile/sendFile/getLockStatus"));
         later(5);
         assertNotNull(TestApp.server.lastRequest("/a/mobile/sendFile/getLockStatus"));
+        assertEquals("并行审批，请等待其他人完成后，再打开批文", text(detail, R.id.tv_prompt));
+        new LockStatusResultCallBack(new LockStatusTimerListener(detail)).onStringResult("{\"code\":0,\"msg\":\"文件不存在\"}");
         assertEquals("并行审批，请等待其他人完成后，再打开批文", text(detail, R.id.tv_prompt));
 
         TestApp.server.unlockDocument("s4");

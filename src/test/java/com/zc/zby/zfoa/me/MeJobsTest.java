@@ -19,6 +19,7 @@ import static com.zc.zby.zfoa.Flow.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -407,5 +408,19 @@ public class MeJobsTest {
         NoticeDetailActivity d = open(NoticeDetailActivity.class, opened);
         assertEquals("关于召开全市金融工作推进会的通知", text(d.findViewById(R.id.tv_detail_title)));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_meet_room).getVisibility());
+    }
+
+    @Test
+    public void tapOfAPushWithoutExtrasOpensNothing() throws Exception {
+        login(WU);
+        NotificationMessage m = new NotificationMessage();
+        m.notificationTitle = "通知公告";
+        assertTrue(StandInPushDelivery.deliverNotification(app, m));
+        settle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

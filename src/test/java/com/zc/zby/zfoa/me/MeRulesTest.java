@@ -14,6 +14,7 @@ import static com.zc.zby.zfoa.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -118,5 +119,14 @@ public class MeRulesTest {
         assertEquals("s1", doc.getString(Constants.Id));
         assertEquals(Constants.Send, doc.getString(Constants.Type));
         assertEquals("m1", routed("sn20", MeetingDetailActivity.class).getString(Constants.Id));
+    }
+
+    @Test
+    public void pushTapWithNothingToRouteClosesItsBlankScreen() {
+        login("13800000007");
+        assertTrue(open(OpenClickActivity.class, intent(OpenClickActivity.class)).isFinishing());
+        for (String payload : new String[] {"not json", "{\"msg_id\":\"7\"}", "{\"n_extras\":\"{}\",\"msg_id\":\"7\"}"}) {
+            assertTrue(open(OpenClickActivity.class, intent(OpenClickActivity.class).putExtra("JMessageExtra", payload)).isFinishing());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.zc.zby.zfoa.work;
 
 import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.TestApp;
 import com.zc.zby.zfoa.Utils.Constants;
+import com.zc.zby.zfoa.Utils.GsonUtil;
 import com.zc.zby.zfoa.Utils.UrlUtil;
 import com.zc.zby.zfoa.activity.ShowBigPhotoActivity;
 import com.zc.zby.zfoa.activity.WebViewActivity;
 import com.zc.zby.zfoa.home.activity.SelectPersonActivity;
 import com.zc.zby.zfoa.taskmanage.TaskDetailsActivity;
 import com.zc.zby.zfoa.taskmanage.TaskListActivity;
+import com.zc.zby.zfoa.taskmanage.TaskManageModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 
 /** Job 14: tasks -- 周科长 (u7) creates one with a photo, 吴科员 (u8) handles one, u7 deletes one. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +132,25 @@ public class TaskTest {
         dialogButton("确定");
         assertEquals("删除成功", toast());
         assertEquals(before - 1, mine.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHandleThatFailsOnTheWayCanBeSentAgain() {
+        login("13800000008");
+        TaskListActivity todo = open(TaskListActivity.class, entry(2, TaskListActivity.class, 7));
+        tap(rowWithText(list(todo.findViewById(R.id.refresh_recyclerView)), "整理第一季度金融数据"));
+        TaskDetailsActivity handle = next(todo, TaskDetailsActivity.class);
+        type(handle, R.id.et_result, "已汇总完毕");
+        TestApp.server.stop();
+        click(handle, R.id.tv_btn);
+        assertTrue(handle.findViewById(R.id.tv_btn).isEnabled());
+        assertFalse(shown(handle, R.id.loadingView));
+    }
+
+    @Test
+    public void aListedTaskWithItsNestedTaskSerializes() throws IOException {
+        TaskManageModel m = GsonUtil.GsonToBean("{\"id\":\"t1\",\"taskManage\":{\"id\":\"tm1\"}}", TaskManageModel.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(m);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zc.zby.zfoa.work;
 
 import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -42,6 +43,10 @@ public class WorkPlanTest {
         click(plans, R.id.tv_search);
         assertEquals("o15", sent("/a/mobile/workPlan/list").get("officeId"));
         assertEquals(2, rows.getAdapter().getItemCount());
+        click(plans, R.id.tv_department);
+        tap(rowWithText(list(plans.findViewById(R.id.department_recyclerView)), "金融监管科"));
+        click(plans, R.id.tv_search_ok);
+        assertEquals("全部", text(plans, R.id.tv_department));
 
         click(plans, R.id.tv_reset_search);
         click(plans, R.id.tv_person);
@@ -81,6 +86,8 @@ public class WorkPlanTest {
         dialogButton("确定");
         assertEquals("删除成功", toast());
         assertEquals("DELETE", TestApp.server.lastRequest("/a/mobile/workPlan/delete").get("method"));
+        assertEquals("true", sent("/a/mobile/workPlan/delete").get("mobileLogin"));
+        assertFalse(TestApp.server.lastRequest("/a/mobile/workPlan/delete").get("sessionParam").toString().isEmpty());
     }
 
     @Test

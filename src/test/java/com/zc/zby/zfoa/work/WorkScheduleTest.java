@@ -2,8 +2,11 @@ package com.zc.zby.zfoa.work;
 
 import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,19 +15,24 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.TestApp;
+import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.home.activity.SelectPersonActivity;
 import com.zc.zby.zfoa.kotlin.WorkScheduleActivity;
 import com.zc.zby.zfoa.kotlin.WorkScheduleEditorActivity;
 import com.zc.zby.zfoa.kotlin.WorkScheduleNewActivity;
 import com.zc.zby.zfoa.kotlin.WorkScheduleReplyListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 /** Job 13: the work schedule of 吴科员 (u8) from the JinRongJu home tile. */
@@ -72,6 +80,8 @@ public class WorkScheduleTest {
 
         tap(row(rows, 2));
         edit = next(cal, WorkScheduleEditorActivity.class);
+        click(edit, R.id.rl_edit_date);
+        pickDate("2025-03-03");
         click(edit, R.id.tv_delete);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -86,5 +96,20 @@ public class WorkScheduleTest {
         click(replies, R.id.tv_reply);
         assertEquals("scr1", sent("/a/mobile/restOaWorkingCalendarIdea/save").get("id"));
         assertEquals("", text(replies, R.id.et_content));
+    }
+
+    @Test
+    public void closedScheduleScreensLeaveTheEventBus() {
+        login("13800000008");
+        Bundle b = new Bundle();
+        b.putString(Constants.Date, "2025-3-3");
+        b.putString(Constants.Users, "u8");
+        b.putString(Constants.UserName, "吴科员");
+        for (Class<? extends Activity> cls : List.of(WorkScheduleActivity.class, WorkScheduleNewActivity.class, WorkScheduleEditorActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent(cls).putExtra(Constants.IdBundle, b)).setup();
+            settle();
+            screen.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+        }
     }
 }

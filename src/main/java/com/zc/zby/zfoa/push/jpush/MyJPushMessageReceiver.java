@@ -102,7 +102,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         LogUtil.e("极光推送服务 onNotifyMessageOpened data: " + notificationMessage.toString());
         // The extras JSON supplies the notify id; the screen is chosen later from the server's
         // reply, not from the notification itself.
-        toNotifyDetail(context, GsonUtil.GsonToBean(notificationMessage.notificationExtras, PushModel.class).getNotifyId());
+        PushModel pushModel = GsonUtil.GsonToBean(notificationMessage.notificationExtras, PushModel.class);
+        if (pushModel != null) toNotifyDetail(context, pushModel.getNotifyId());
 
     }
 
@@ -145,7 +146,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                         case "sendFile":
                             //发文，"0" 未办，否则已办
                             bundle.putString(Constants.Step, dataBean.getDescription());
-                            if (dataBean.getDoneTaskNotify().equals("0")) {
+                            if ("0".equals(dataBean.getDoneTaskNotify())) {
                                 bundle.putString(Constants.Type, Constants.Send);
                             } else {
                                 bundle.putString(Constants.Type, Constants.Send_Done);
@@ -157,7 +158,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                             bundle.putString(Constants.Step, dataBean.getDescription());
                             // Same rule as sending: "0" means pending (Reply), anything else done
                             // (Reply_Done).
-                            if (dataBean.getDoneTaskNotify().equals("0")) {
+                            if ("0".equals(dataBean.getDoneTaskNotify())) {
                                 bundle.putString(Constants.Type, Constants.Reply);
                             } else {
                                 bundle.putString(Constants.Type, Constants.Reply_Done);
