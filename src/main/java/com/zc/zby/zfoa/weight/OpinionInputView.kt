@@ -69,6 +69,8 @@ class OpinionInputView(context: Context, attr: AttributeSet? = null) : LinearLay
                                 view.progress++
                                 sendEmptyMessageDelayed(NEXT, 100)
                             } else {
+                                // At the limit the recording ends as on a lift.
+                                TranslateSynthlnUtil.getInstance().stop()
                                 sendEmptyMessage(STOP)
                             }
                         }
@@ -142,10 +144,13 @@ class OpinionInputView(context: Context, attr: AttributeSet? = null) : LinearLay
                         LogUtil.e("*************ACTION_DOWN*****************")
                         TranslateSynthlnUtil.getInstance().start()
                         mTvSpeak.setBackgroundResource(R.drawable.speak_bg_press)
+                        // Each hold is a new recording, so the ring starts again from zero.
+                        mCircleProgressBar.setProgress(0, false)
                         progressHandler?.sendEmptyMessage(NEXT)
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    // A cancel (a parent took the gesture) ends the hold as a lift does.
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         LogUtil.e("*************UP*****************")
                         TranslateSynthlnUtil.getInstance().stop()
                         mTvSpeak.setBackgroundResource(R.drawable.speak_bg_normal)

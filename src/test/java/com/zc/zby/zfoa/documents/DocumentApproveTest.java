@@ -3,7 +3,14 @@ package com.zc.zby.zfoa.documents;
 import static com.zc.zby.zfoa.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -16,12 +23,14 @@ import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.home.activity.SelectPersonActivity;
 import com.zc.zby.zfoa.kotlin.DocumentDetailsActivity;
 import com.zc.zby.zfoa.kotlin.DocumentListActivtiy;
+import com.zc.zby.zfoa.weight.OpinionInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 /**
@@ -62,6 +71,49 @@ public class DocumentApproveTest {
         assertEquals("u12", sent.get("readShowPerson"));
         assertEquals("0", sent.get("readShowFlag"));
         assertEquals("2024-05-09", sent.get("manualDate"));
+    }
+
+    @Test
+    public void voiceHoldsStartTheRingAfreshAndEndAtTheLimitOrOnACancel() throws Exception {
+        login("13900000015");
+        DocumentDetailsActivity detail = fromList(1, 2, "市发改委关于报送重点项目进展情况的通知");
+        click(detail, R.id.bt_tongguo);
+        click(detail, R.id.bt_yuyin);
+        OpinionInputView input = detail.findViewById(R.id.option_input);
+        View speak = detail.findViewById(R.id.bt_speak);
+        speak(speak, 2, MotionEvent.ACTION_UP);
+        int once = input.getProgress();
+        speak(speak, 2, MotionEvent.ACTION_UP);
+        assertEquals(once, input.getProgress());
+        EventManagerFactory.queueSpeech("同意");
+        speak(speak, 11, -1); // held past the 10 s limit
+        assertEquals("同意", text(detail, R.id.editText));
+        touch(speak, MotionEvent.ACTION_UP);
+        EventManagerFactory.queueSpeech("请阅");
+        speak(speak, 1, MotionEvent.ACTION_CANCEL);
+        assertEquals("请阅", text(detail, R.id.editText));
+    }
+
+    /**
+     * Presses the speak button for some seconds, the ring drawn as the screen would (its step
+     * animation runs on the wall clock), then ends with the action (none if -1).
+     */
+    private static void speak(View speak, int seconds, int end) throws InterruptedException {
+        touch(speak, MotionEvent.ACTION_DOWN);
+        View ring = speak.getRootView().findViewById(R.id.circleProgressBar);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        for (int k = 0; k < seconds * 20; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(12);
+            ring.draw(canvas);
+        }
+        if (end >= 0) touch(speak, end);
+        settle();
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
     }
 
     @Test

@@ -159,6 +159,15 @@ public class MeJobsTest {
     }
 
     @Test
+    public void meTabAndUserInfoOpenWithAnEmptyStoredName() {
+        LoginActivity login = login(WU);
+        SharedPreferencesUtils.setParam(app, Constants.Name, "");
+        next(login, MainActivity.class);
+        UserInfoActivity a = open(UserInfoActivity.class, intent(UserInfoActivity.class));
+        assertEquals("", text(a.findViewById(R.id.tv_avatar)));
+    }
+
+    @Test
     public void firstLoginChangesThePasswordThenReturnsToLogin() {
         LoginActivity login = login("13800000010"); // 孙科员, first login
         Intent change = started(login, UpdatePwdActivity.class);
@@ -189,6 +198,9 @@ public class MeJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         for (int k = 0; k < 100 && Phoenix.getMainDiskStorageCacheSize() > 0; k++) Thread.sleep(50); // Fresco clears off the main thread
         assertEquals(0, Phoenix.getMainDiskStorageCacheSize());
+        assertEquals("0B", ((SuperTextView) a.findViewById(R.id.stv_cache)).getRightString());
+        tap(a.findViewById(R.id.stv_cache));
+        assertEquals("暂无缓存", toast());
 
         tap(a.findViewById(R.id.stv_update_app));
         assertNotNull(withText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到1.1.0版本？"));
@@ -238,6 +250,22 @@ public class MeJobsTest {
     }
 
     @Test
+    public void feedbackPhotoDeletedAfterARefusedUploadIsNoLongerPicked() throws Exception {
+        login(WU);
+        FeedbackActivity a = open(FeedbackActivity.class, intent(FeedbackActivity.class));
+        tap(row(list(a.findViewById(R.id.easyRecyclerView)), 0));
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File empty = new File(app.getCacheDir(), "empty.png"); // its upload is refused
+        assertTrue(empty.createNewFile());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Arrays.asList(empty.getAbsolutePath(), photo("fb3.png").getAbsolutePath()))));
+        settle();
+        tap(row(list(a.findViewById(R.id.easyRecyclerView)), 0).findViewById(R.id.iv_photo_del));
+        tap(row(list(a.findViewById(R.id.easyRecyclerView)), 0)); // the add cell
+        assertEquals(new ArrayList<String>(), shadowOf(a).getNextStartedActivityForResult().intent.getStringArrayListExtra("default_list"));
+    }
+
+    @Test
     public void feedbackListOpensAnEntryWhosePhotosAreEditedAndSaved() throws Exception {
         login(WU);
         FeedbackListActivity list = open(FeedbackListActivity.class, intent(FeedbackListActivity.class));
@@ -259,6 +287,24 @@ public class MeJobsTest {
         assertEquals("修改成功", toast());
         settle();
         assertEquals("通讯录搜索能否支持拼音首字母？", text(row(list(list.findViewById(R.id.EasyRecyclerView)), 0).findViewById(R.id.tv_content)));
+    }
+
+    @Test
+    public void editedFeedbackPhotoDeletedAfterARefusedUploadIsNoLongerPicked() throws Exception {
+        login(WU);
+        Bundle id = new Bundle();
+        id.putString(Constants.Id, "ssg1");
+        FeedbackEditActivity a = open(FeedbackEditActivity.class, intent(FeedbackEditActivity.class).putExtra(Constants.IdBundle, id));
+        tap(row(list(a.findViewById(R.id.easyRecyclerView)), 0));
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File empty = new File(app.getCacheDir(), "empty.png"); // its upload is refused
+        assertTrue(empty.createNewFile());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Arrays.asList(empty.getAbsolutePath(), photo("fb4.png").getAbsolutePath()))));
+        settle();
+        tap(row(list(a.findViewById(R.id.easyRecyclerView)), 0).findViewById(R.id.iv_photo_del));
+        tap(row(list(a.findViewById(R.id.easyRecyclerView)), 0)); // the add cell
+        assertEquals(new ArrayList<String>(), shadowOf(a).getNextStartedActivityForResult().intent.getStringArrayListExtra("default_list"));
     }
 
     @Test

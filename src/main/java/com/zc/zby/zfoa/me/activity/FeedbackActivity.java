@@ -49,7 +49,8 @@ public class FeedbackActivity extends BaseActivity {
      */
     private List<ImageModel> imageModels;
     /**
-     * Paths from the last picker result, handed back to the picker so earlier picks stay checked.
+     * Paths from the last picker result whose uploads have answered, in the order of imageModels,
+     * handed back to the picker so earlier picks stay checked.
      */
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private PhotoAdapter photoAdapter;
@@ -102,20 +103,27 @@ public class FeedbackActivity extends BaseActivity {
             imageModels.clear();
             imageModels.add(new ImageModel(""));
 
-            mSelectPath = data.getStringArrayListExtra("select_result"); //选中的图片路径
+            ArrayList<String> selectPath = data.getStringArrayListExtra("select_result"); //选中的图片路径
+            mSelectPath = new ArrayList<>();
 
-            // One upload per selected path; each response arrives on its own and adds one cell, so
-            // cells appear in response order.
-            for (int i = 0; i < mSelectPath.size(); i++) {
-                LogUtils.e("图片地址 = " + mSelectPath.get(i));
+            // One upload per selected path; each response arrives on its own and adds one cell and
+            // its path, so cells and paths appear in response order.
+            for (int i = 0; i < selectPath.size(); i++) {
+                final String path = selectPath.get(i);
+                LogUtils.e("图片地址 = " + path);
                 //上传图片接口
-                ZCOkHttpUtils.POSTFileUpload(FeedbackActivity.this, mSelectPath.get(i), new StringResultCallBack() {
+                ZCOkHttpUtils.POSTFileUpload(FeedbackActivity.this, path, new StringResultCallBack() {
                     @Override
                     public void onStringResult(String result) {
                         TaskUploadResponse taskUploadResponse = GsonUtil.GsonToBean(result, TaskUploadResponse.class);
+                        // A refused upload (code other than 1) carries no path and adds no cell.
+                        if (taskUploadResponse.getCode() != 1) {
+                            return;
+                        }
                         // Inserting at size - 1 keeps the placeholder last, e.g. [A, +] has size
                         // 2, so B goes to index 1, giving [A, B, +].
                         imageModels.add(imageModels.size() - 1, new ImageModel(taskUploadResponse.getData().getFilepath()));
+                        mSelectPath.add(path);
                         //得到photoAdapter实例，更新数据
                         photoAdapter.clear();
                         // The adapter is refilled from imageModels after every response, so it

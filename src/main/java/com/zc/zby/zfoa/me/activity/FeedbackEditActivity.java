@@ -113,21 +113,29 @@ public class FeedbackEditActivity extends BaseActivity {
             imageModels.clear();
             imageModels.add(new ImageModel(""));
 
-            mSelectPath = data.getStringArrayListExtra("select_result"); //选中的图片路径
+            ArrayList<String> selectPath = data.getStringArrayListExtra("select_result"); //选中的图片路径
+            // Paths are added back with their cells, so mSelectPath keeps the order of imageModels.
+            mSelectPath = new ArrayList<>();
 
-            for (int i = 0; i < mSelectPath.size(); i++) {
+            for (int i = 0; i < selectPath.size(); i++) {
+                final String path = selectPath.get(i);
                 // A path the server already holds (an earlier attachment, handed to the picker as
                 // origin) is kept as it is; only files on the device are uploaded.
-                if (!new File(mSelectPath.get(i)).exists()) { imageModels.add(imageModels.size() - 1, new ImageModel(mSelectPath.get(i))); continue; }
+                if (!new File(path).exists()) { imageModels.add(imageModels.size() - 1, new ImageModel(path)); mSelectPath.add(path); continue; }
                 //上传图片接口
-                ZCOkHttpUtils.PostSuggestionsUploadFile(FeedbackEditActivity.this, new File(mSelectPath.get(i)), new StringResultCallBack() {
+                ZCOkHttpUtils.PostSuggestionsUploadFile(FeedbackEditActivity.this, new File(path), new StringResultCallBack() {
                     @Override
                     public void onStringResult(String result) {
                         UploadFileModel uploadFileModel = GsonUtil.GsonToBean(result, UploadFileModel.class);
+                        // A refused upload (code other than 1) carries no path and adds no cell.
+                        if (uploadFileModel.getCode() != 1) {
+                            return;
+                        }
 
                         // Inserting at size - 1 keeps the placeholder last, e.g. [A, +] becomes
                         // [A, B, +].
                         imageModels.add(imageModels.size() - 1, new ImageModel(uploadFileModel.getData().getFilepath()));
+                        mSelectPath.add(path);
                         //得到photoAdapter实例，更新数据
                         photoAdapter.clear();
                         photoAdapter.addAll(imageModels);

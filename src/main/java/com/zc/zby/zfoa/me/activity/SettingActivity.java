@@ -62,8 +62,8 @@ public class SettingActivity extends BaseActivity {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.stv_cache:
-                // cacheSize is read once in initData. A size of zero or less shows a toast instead
-                // of the confirm dialog.
+                // cacheSize is read in initData and set to zero once the cache is cleared. A size of
+                // zero or less shows a toast instead of the confirm dialog.
                 if (cacheSize > 0) {
                     DialogUtil.showMessagePositiveDialog(this, "提示", "确定要清空缓存吗？", "取消", "确定", new QMUIDialogAction.ActionListener() {
                         @Override
@@ -74,6 +74,8 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             Phoenix.clearCaches();
+                            cacheSize = 0;
+                            mStvCache.setRightString(ToolsUtil.FormetFileSize(cacheSize));
                             dialog.dismiss();
                         }
                     });

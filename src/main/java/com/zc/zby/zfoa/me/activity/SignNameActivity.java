@@ -68,8 +68,10 @@ public class SignNameActivity extends BaseActivity {
                 saveSign(mView.getDrawingCache());
                 mView.setDrawingCacheEnabled(false);
                 // Uploads the file at signPath, which saveSign has just set, so this call must
-                // come after it.
-                uploadSignName();
+                // come after it. signPath is null when the file could not be written.
+                if (signPath != null) {
+                    uploadSignName();
+                }
             }
         });
 
@@ -102,6 +104,7 @@ public class SignNameActivity extends BaseActivity {
     private String createFile() {
         String filePath = null;
         ByteArrayOutputStream baos = null;
+        FileOutputStream fos = null;
         try {
             // Writes into the Download folder on external storage and creates that folder if it
             // does not exist.
@@ -117,20 +120,25 @@ public class SignNameActivity extends BaseActivity {
 
             byte[] photoBytes = baos.toByteArray();
             if (photoBytes != null) {
-                new FileOutputStream(new File(filePath)).write(photoBytes);
+                fos = new FileOutputStream(new File(filePath));
+                fos.write(photoBytes);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            filePath = null;
         } finally {
             try {
                 if (baos != null) {
                     baos.close();
                 }
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // filePath is set before the write, so it is returned even if the write throws.
+        // filePath is null when the file could not be written.
         return filePath;
     }
 

@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhotoDialogFra
                     mTvAvatar.setBackgroundResource(R.drawable.circle_avatar_lightmain);
                     break;
             }
-            mTvAvatar.setText(name.substring(0, 1));
+            mTvAvatar.setText(TextUtils.isEmpty(name) ? "" : name.substring(0, 1));
         } else {
             mSdvAvatar.setVisibility(View.VISIBLE);
             mTvAvatar.setVisibility(View.GONE);

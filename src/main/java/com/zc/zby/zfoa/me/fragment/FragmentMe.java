@@ -124,7 +124,7 @@ public class FragmentMe extends BaseFragment {
                     mTvAvatar.setBackgroundResource(R.drawable.circle_avatar_green);
                     break;
             }
-            mTvAvatar.setText(username.substring(0, 1));
+            mTvAvatar.setText(TextUtils.isEmpty(username) ? "" : username.substring(0, 1));
         } else {
             mSdvAvatar.setVisibility(View.VISIBLE);
             mTvAvatar.setVisibility(View.GONE);
