@@ -26,6 +26,7 @@ import com.zc.zby.zfoa.dialog.EditDialogFragment;
 import com.zc.zby.zfoa.dialog.TimeDialogFragment;
 import com.zc.zby.zfoa.dialog.UpdateDialogFragment;
 import com.zc.zby.zfoa.http.StringResultCallBack;
+import com.lzy.okhttputils.model.HttpParams;
 import com.zc.zby.zfoa.http.ZCOkHttpUtils;
 
 import org.junit.Test;
@@ -93,14 +94,14 @@ public class CoreRulesTest {
         assertEquals(sid, info.get("sessionParam"));
         assertEquals("u3", info.get("userId"));
 
-        ZCOkHttpUtils.BaseDelete(app, UrlUtil.BaseUrl + "/a/mobile/workPlan/delete", null, new StringResultCallBack() {
+        ZCOkHttpUtils.BaseDelete(app, UrlUtil.BaseUrl + "/a/mobile/workPlan/delete", new HttpParams(), new StringResultCallBack() {
             @Override
             public void onStringResult(String result) {
             }
         });
         TestApp.settle();
         Map<String, Object> delete = TestApp.server.lastRequest("/a/mobile/workPlan/delete");
-        assertEquals("", delete.get("sessionParam"));
+        assertEquals(sid, delete.get("sessionParam"));
         assertEquals(sid, delete.get("sessionCookie"));
         assertEquals("u3", delete.get("userId"));
     }
