@@ -15,7 +15,7 @@ import java.util.List;
 /** Something placed on a page, held as corner points in page units. */
 public abstract class Element {
     protected final ElementType.Kind kind;
-    protected Page2 page;
+    protected PageState page;
     protected final List<Point> points = new ArrayList<>();
     protected Point topLeft;
     protected Point topRight;
@@ -34,7 +34,7 @@ public abstract class Element {
         this.kind = kind;
     }
 
-    public void setPage(Page2 page) {
+    public void setPage(PageState page) {
         this.page = page;
     }
 

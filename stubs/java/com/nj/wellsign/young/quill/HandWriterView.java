@@ -121,7 +121,7 @@ public class HandWriterView extends View {
 
     /** Moves the page to the screen offset offsetX, offsetY, keeping its zoom. */
     public void moveTo(int offsetX, int offsetY, float scaleRatio, boolean redraw) {
-        page.setState(new Page2(offsetX, offsetY, page.getState().scale), bitmap);
+        page.setState(new PageState(offsetX, offsetY, page.getState().scale), bitmap);
     }
 
     public void setPenThickness(float penThickness) {

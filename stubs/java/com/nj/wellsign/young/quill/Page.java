@@ -16,7 +16,7 @@ import java.util.Map;
  * put on it (text elements, signatures, pen strokes).
  */
 public class Page {
-    public Page2 state = new Page2(0, 0, 1f);
+    public PageState state = new PageState(0, 0, 1f);
     /** True while the page is being rendered; the stand-in renders nothing, so it stays false. */
     public boolean drawing;
     private final int index;
@@ -35,16 +35,16 @@ public class Page {
         this.heightPt = heightPt;
     }
 
-    public Page2 getState() {
+    public PageState getState() {
         return state;
     }
 
-    public void setState(Page2 state, Bitmap bitmap) {
+    public void setState(PageState state, Bitmap bitmap) {
         this.state = state;
     }
 
     public void setTransform(float offsetX, float offsetY, float scale, Bitmap bitmap) {
-        this.state = new Page2(offsetX, offsetY, scale);
+        this.state = new PageState(offsetX, offsetY, scale);
     }
 
     /** Repaints the page; there is nothing to paint. */
@@ -65,7 +65,7 @@ public class Page {
         if (widthPx > 0) {
             initScale = widthPx / widthPt;
         }
-        state = new Page2(0, 0, initScale);
+        state = new PageState(0, 0, initScale);
     }
 
     public List<Element> getElements() {

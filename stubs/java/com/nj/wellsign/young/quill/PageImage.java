@@ -16,7 +16,7 @@ public class PageImage {
     }
 
     public RectF getBounds() {
-        Page2 s = page.getState();
+        PageState s = page.getState();
         return new RectF(s.offsetX, s.offsetY, s.offsetX + page.getWidthPt() * s.zoom, s.offsetY + page.getHeightPt() * s.zoom);
     }
 

@@ -11,11 +11,11 @@ package com.nj.wellsign.young.quill;
 public class Point {
     public float x;
     public float y;
-    private final Page2 page;
+    private final PageState page;
     private boolean rotateHandle;
     private boolean resizeHandle;
 
-    public Point(Page2 page, float x, float y) {
+    public Point(PageState page, float x, float y) {
         this.page = page;
         this.x = x;
         this.y = y;

@@ -14,12 +14,12 @@ import java.util.List;
 public class Stroke {
     /** Width follows the pen pressure (stylus) rather than the speed. */
     public boolean pressureMode;
-    private final Page2 state;
+    private final PageState state;
     private final int color;
     private final float width;
     private final List<float[]> points = new ArrayList<>();
 
-    public Stroke(Page2 state, int color, float widthPx) {
+    public Stroke(PageState state, int color, float widthPx) {
         this.state = state;
         this.color = color;
         this.width = state == null ? widthPx : widthPx / state.zoom;

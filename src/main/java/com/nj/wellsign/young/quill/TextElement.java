@@ -93,7 +93,7 @@ public class TextElement extends Element {
     private boolean flagged;
     public UUID tempUuid;
 
-    public TextElement(com.nj.wellsign.young.quill.Page2 page, float x, float y) {
+    public TextElement(com.nj.wellsign.young.quill.PageState page, float x, float y) {
         super(ElementType.Kind.TEXT);
         fillPaint = new Paint();
         strokePaint = new Paint();
@@ -167,7 +167,7 @@ public class TextElement extends Element {
      * Alignment codes are 0 = normal, 1 = center and 2 = opposite. Any other value keeps
      * ALIGN_NORMAL.
      */
-    public TextElement(com.nj.wellsign.young.quill.Page2 page, float x, float y, int alignment) {
+    public TextElement(com.nj.wellsign.young.quill.PageState page, float x, float y, int alignment) {
         super(ElementType.Kind.TEXT);
         fillPaint = new Paint();
         strokePaint = new Paint();

@@ -122,14 +122,14 @@ public class ZoomTouchHandler extends TouchHandlerBase
       return;
     }
     // 使用拖拽偏移量更新页面状态（通过平移实现）
-    Page2 state = page.state.translate(dx, dy);
+    PageState state = page.state.translate(dx, dy);
     page.setState(state, handWriterView.bitmap);
     page.refresh(handWriterView.bitmap);
 
     // 强制重新绘制
 
     handWriterView.invalidate();
-    Page2 newState = page.getState();
+    PageState newState = page.getState();
     // The cross-axis offset comes from the page bounds and is clamped to 0 or less. The main axis
     // uses the translated state offset.
     if (page.isPortrait()) {//当前是竖屏

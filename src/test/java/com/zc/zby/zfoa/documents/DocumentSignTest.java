@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.nj.wellsign.young.quill.Page2;
+import com.nj.wellsign.young.quill.PageState;
 import com.nj.wellsign.young.quill.Point;
 import com.nj.wellsign.young.quill.TextElement;
 import com.zc.zby.zfoa.R;
@@ -67,7 +67,7 @@ public class DocumentSignTest {
     /** A text box on a zoomed, scrolled page: dragged by its body, saved, and loaded back. */
     @Test
     public void textBoxDragsByTheFingerStepAndSavesWhatReadsBack() throws IOException {
-        Page2 page = new Page2(100, 50, 2);
+        PageState page = new PageState(100, 50, 2);
         TextElement element = new TextElement(page, 150, 100);
         element.setTextLayout("已阅", 40, 200, 2, false);
         float left = element.getPageBounds().left;

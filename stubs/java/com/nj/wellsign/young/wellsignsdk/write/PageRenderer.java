@@ -6,13 +6,13 @@ package com.nj.wellsign.young.wellsignsdk.write;
 
 import android.graphics.Bitmap;
 
-import com.nj.wellsign.young.quill.data.book.Document2;
+import com.nj.wellsign.young.quill.data.book.Book;
 
 /** Gives the page pictures of the open document. It renders nothing: each picture is blank. */
 class PageRenderer {
-    private final Document2 document;
+    private final Book document;
 
-    PageRenderer(Document2 document) {
+    PageRenderer(Book document) {
         this.document = document;
     }
 

@@ -22,10 +22,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.nj.wellsign.young.quill.HandWriterView;
 import com.nj.wellsign.young.quill.Page;
-import com.nj.wellsign.young.quill.Page2;
+import com.nj.wellsign.young.quill.PageState;
 import com.nj.wellsign.young.quill.TextBox;
 import com.nj.wellsign.young.quill.TextElement;
-import com.nj.wellsign.young.quill.data.book.Document2;
+import com.nj.wellsign.young.quill.data.book.Book;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.entrance.BrushOptions;
 import com.nj.wellsign.young.wellsignsdk.entrance.HQCallBack;
@@ -42,7 +42,7 @@ import java.util.List;
  * The stand-in opens the PDF it is given and shows its first page as a blank view; it records the
  * texts (insertHQText), signatures of the registered signer (insertHQSign) and pen strokes
  * (scrawl mode) put on that page. saveHQFile writes them into the file at the opened path (see
- * Document2) and tells the HQCallBack. The licence check (initializeSNKey) always refuses.
+ * Book) and tells the HQCallBack. The licence check (initializeSNKey) always refuses.
  */
 public class SignViewActivity extends AppCompatActivity {
 
@@ -53,7 +53,7 @@ public class SignViewActivity extends AppCompatActivity {
     protected int screenWidthRatio = 100;
 
     PageRenderer renderer;
-    Document2 book;
+    Book book;
     boolean isRendering;
     int screenWidth;
     int screenHeight;
@@ -148,7 +148,7 @@ public class SignViewActivity extends AppCompatActivity {
     public void openHQFile(String path) {
         closeHQFile();
         try {
-            book = Document2.open(path);
+            book = Book.open(path);
         } catch (IOException e) {
             Toast.makeText(this, "文件打开失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
             return;
@@ -278,7 +278,7 @@ public class SignViewActivity extends AppCompatActivity {
      * wraps, as wide as the text otherwise.
      */
     private TextElement newTextElement(Page page, String text, boolean wrap) {
-        Page2 state = page.getState();
+        PageState state = page.getState();
         float zoom = state.zoom;
         android.text.TextPaint paint = new android.text.TextPaint();
         paint.setTextSize(textSize * zoom);

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nj.wellsign.young.quill.HandWriterView;
-import com.nj.wellsign.young.quill.data.book.Document2;
+import com.nj.wellsign.young.quill.data.book.Book;
 import com.nj.wellsign.young.quill.Page;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ViewPagerAdapter extends PagerAdapter {
 	private ArrayList<View> listViews;
 	private int size;
-	private Document2 book;
+	private Book book;
 	private ArrayList<HandWriterView> listHandWriterViews;
 
 	public ViewPagerAdapter(ArrayList<View> listViews) {
@@ -28,7 +28,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 		size = listViews == null ? 0 : listViews.size();
 	}
-	public ViewPagerAdapter(ArrayList<View> listViews,Document2 book, ArrayList<HandWriterView> listHandWriterViews) {
+	public ViewPagerAdapter(ArrayList<View> listViews,Book book, ArrayList<HandWriterView> listHandWriterViews) {
 		this.listViews = listViews;
 
 		size = listViews == null ? 0 : listViews.size();

@@ -35,17 +35,17 @@ import java.util.Locale;
  * annotation of that page: texts and signatures as /FreeText (signatures with subject
  * "Signature" and the signer's id as /T), pen strokes as /Ink.
  */
-public class Document2 {
+public class Book {
     private final String path;
     private final List<Page> pages = new ArrayList<>();
 
-    private Document2(String path) {
+    private Book(String path) {
         this.path = path;
     }
 
     /** Opens the PDF file at path; throws if it cannot be read as a PDF. */
-    public static Document2 open(String path) throws IOException {
-        Document2 book = new Document2(path);
+    public static Book open(String path) throws IOException {
+        Book book = new Book(path);
         try (PDDocument doc = PDDocument.load(new File(path))) {
             for (int i = 0; i < doc.getNumberOfPages(); i++) {
                 PDRectangle box = doc.getPage(i).getMediaBox();

@@ -8,13 +8,13 @@ package com.nj.wellsign.young.quill;
  * How a page lies on the screen: screen = page unit * zoom + offset. scale is the zoom the page
  * is shown at; zoom (screen px per page unit) equals it.
  */
-public class Page2 {
+public class PageState {
     public float offsetX;
     public float offsetY;
     public float scale;
     public float zoom;
 
-    public Page2(float offsetX, float offsetY, float scale) {
+    public PageState(float offsetX, float offsetY, float scale) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.scale = scale;
@@ -22,7 +22,7 @@ public class Page2 {
     }
 
     /** The same page moved by dx, dy screen px. */
-    public Page2 translate(float dx, float dy) {
-        return new Page2(offsetX + dx, offsetY + dy, scale);
+    public PageState translate(float dx, float dy) {
+        return new PageState(offsetX + dx, offsetY + dy, scale);
     }
 }
