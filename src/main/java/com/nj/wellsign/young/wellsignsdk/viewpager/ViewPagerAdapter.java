@@ -64,11 +64,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 			// position indexes both lists; any exception here, an out-of-range index included, is
 			// caught below and the view is not removed.
 			HandWriterView hwv = listHandWriterViews.get(position);
-			Page page1 = hwv.getPage();
-			if (page1 != null) {
-				if(page1.getInkLayer() != null) {
-					if(page1.getInkLayer().getBitmap() != null) {
-						page1.getInkLayer().recycleBitmap();
+			Page page = hwv.getPage();
+			if (page != null) {
+				if(page.getInkLayer() != null) {
+					if(page.getInkLayer().getBitmap() != null) {
+						page.getInkLayer().recycleBitmap();
 
 					}
 				}
@@ -108,11 +108,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 			if(hwv==null) {
 				continue;
 			}
-			Page page1 = hwv.getPage();
-			if (page1 != null) {
-				if(page1.getInkLayer() != null) {
-					if(page1.getInkLayer().getBitmap() != null) {
-						page1.getInkLayer().recycleBitmap();
+			Page page = hwv.getPage();
+			if (page != null) {
+				if(page.getInkLayer() != null) {
+					if(page.getInkLayer().getBitmap() != null) {
+						page.getInkLayer().recycleBitmap();
 
 					}
 				}

@@ -12,8 +12,8 @@ import com.nj.wellsign.young.quill.TextElement;
  */
 class SignViewPostRunnable implements Runnable{
     final SignViewRenderTask task;
-    SignViewPostRunnable(SignViewRenderTask singleViewRenderTask) {
-        this.task = singleViewRenderTask;
+    SignViewPostRunnable(SignViewRenderTask signViewRenderTask) {
+        this.task = signViewRenderTask;
     }
     @Override
     public void run() {

@@ -21,16 +21,13 @@ class SignViewRenderTask implements Runnable{
     final HandWriterView view;
     final boolean forceRedraw;
 
-    /**
-     * i is the render height.
-     */
-    SignViewRenderTask(SignViewActivity signViewActivity, int width, int i, float scale, Page page, HandWriterView search, boolean zoomOut, boolean sendMessage, boolean forceRedraw) {
+    SignViewRenderTask(SignViewActivity signViewActivity, int width, int height, float scale, Page page, HandWriterView view, boolean zoomOut, boolean sendMessage, boolean forceRedraw) {
         this.activity = signViewActivity;
         this.width = width;
-        this.height = i;
+        this.height = height;
         this.scale = scale;
         this.page = page;
-        this.view = search;
+        this.view = view;
         this.zoomOut = zoomOut;
         this.sendMessage = sendMessage;
         this.forceRedraw = forceRedraw;
