@@ -83,7 +83,7 @@ public class ZoomTouchHandler extends TouchHandlerBase
       defaultScaleFactor = 1.0f;
     }else if(diagonalScaleFactor * (getPage().getState().scale / getPage().getInitScale())>10){
       // 超过初始倍率的10倍时限制缩放
-      defaultScaleFactor = (float)10 / (getPage().getState().scale / getPage().getInitScale());
+      defaultScaleFactor = 10 / (getPage().getState().scale / getPage().getInitScale());
     }else{
       defaultScaleFactor = diagonalScaleFactor;
     }
@@ -238,15 +238,15 @@ public class ZoomTouchHandler extends TouchHandlerBase
         }
         if (primaryPointerId == -1)  return true;
         // 获取第一个手指的坐标（主触摸点）
-        final int pointerIndex2 = event.findPointerIndex(primaryPointerId);
-        if (pointerIndex2 == -1)  return true;
-        currentX = event.getX(pointerIndex2);  // 更新当前X坐标
-        currentY = event.getY(pointerIndex2);  // 更新当前Y坐标
+        final int primaryPointerIndex = event.findPointerIndex(primaryPointerId);
+        if (primaryPointerIndex == -1)  return true;
+        currentX = event.getX(primaryPointerIndex);  // 更新当前X坐标
+        currentY = event.getY(primaryPointerIndex);  // 更新当前Y坐标
         if(toolType==MotionEvent.TOOL_TYPE_FINGER&&SdkConfig.stylusOnly&&secondaryPointerId==-1){//仅笔可书写&&是手指输入&&第二个手指没按下：拖动页面
           // 获取第一个手指的坐标（主触摸点）
 
-          currentX = event.getX(pointerIndex2);
-          currentY = event.getY(pointerIndex2);
+          currentX = event.getX(primaryPointerIndex);
+          currentY = event.getY(primaryPointerIndex);
           if(getPage().state.scale>getPage().getInitScale()){//当前倍率大于初始倍率时才可拖动
             System.out.println("倍率大于初始scale，移动");
             dragPage();//平移页面
@@ -258,10 +258,10 @@ public class ZoomTouchHandler extends TouchHandlerBase
           return true ;
         }else if(secondaryPointerId != -1){//如果按下第二根手指了
           // 获取第二个手指的坐标
-          final int pointerIndex = event.findPointerIndex(secondaryPointerId);
-          if (pointerIndex == -1)  return true;
-          secondX = event.getX(pointerIndex);  // 更新第二手指X坐标
-          secondY = event.getY(pointerIndex);  // 更新第二手指Y坐标
+          final int secondaryPointerIndex = event.findPointerIndex(secondaryPointerId);
+          if (secondaryPointerIndex == -1)  return true;
+          secondX = event.getX(secondaryPointerIndex);  // 更新第二手指X坐标
+          secondY = event.getY(secondaryPointerIndex);  // 更新第二手指Y坐标
 
           // 如果两个手指都存在，应用缩放
           applyZoom();
@@ -280,7 +280,7 @@ public class ZoomTouchHandler extends TouchHandlerBase
           if (!isStylus) {
             updatePressureFromVelocity();  // 根据速度设置笔压
           }else{
-            pressure = event.getPressure(pointerIndex2);
+            pressure = event.getPressure(primaryPointerIndex);
           }
           // 处理历史批量点，确保连续性
           final int N = event.getHistorySize();
@@ -295,8 +295,8 @@ public class ZoomTouchHandler extends TouchHandlerBase
             currentStroke.pressureMode = isStylus;
           }
           for (int i = 0; i < N; i++) {
-            final float historyX = event.getHistoricalX(pointerIndex2, i);
-            final float historyY = event.getHistoricalY(pointerIndex2, i);
+            final float historyX = event.getHistoricalX(primaryPointerIndex, i);
+            final float historyY = event.getHistoricalY(primaryPointerIndex, i);
             // 检查是否越界
             if (handWriterView.isOutside(historyX, historyY)) {
               // 越界时绘制当前笔画并返回
@@ -306,21 +306,19 @@ public class ZoomTouchHandler extends TouchHandlerBase
             xPoints.add(historyX);
             yPoints.add(historyY);
             if(!isStylus){
-              float averagePressure = (lastPressure + event.getHistoricalPressure(pointerIndex2, i)) / 2;
+              float averagePressure = (lastPressure + event.getHistoricalPressure(primaryPointerIndex, i)) / 2;
               pressures.add(pressure);
               lastPressure = averagePressure;
             }else{
-              pressures.add(event.getHistoricalPressure(pointerIndex2, i));
+              pressures.add(event.getHistoricalPressure(primaryPointerIndex, i));
             }
 
 
           }
           // 处理当前点
-          final float mx2 = currentX;
-          final float my2 = currentY;
-          if (!handWriterView.isOutside(mx2, my2)) {
-            xPoints.add(mx2);
-            yPoints.add(my2);
+          if (!handWriterView.isOutside(currentX, currentY)) {
+            xPoints.add(currentX);
+            yPoints.add(currentY);
             lastPressure = pressure;
             pressures.add(pressure);
           }
@@ -436,7 +434,7 @@ public class ZoomTouchHandler extends TouchHandlerBase
         float progress = (float) msg.obj;
         // The shown value is the ratio to the initial scale, truncated and not rounded. For
         // example, scale 3 with an initial scale of 1.5 shows 200%.
-        progress = (float)(int)((progress / getPage().getInitScale()) * 100);
+        progress = (int)((progress / getPage().getInitScale()) * 100);
 
         String msgstr = (int)progress + "%";
         scaleDialog.setMessage(msgstr);
