@@ -28,8 +28,7 @@ import junit.framework.Assert;
 
 /**
  * A rotatable text box held as five points: four corners plus a center, all kept in page
- * coordinates. The fields use one-letter labels: n is topLeft, o is topRight, l is bottomLeft and
- * m is bottomRight. computeDeltas shows this, since oRelN is topRight minus topLeft.
+ * coordinates.
  */
 public class TextElement extends Element {
     private final Paint fillPaint;
@@ -62,17 +61,17 @@ public class TextElement extends Element {
      * Corner-to-corner vectors taken at the last computeDeltas call. Dragging topLeft or
      * bottomLeft adds them to the dragged corner so the box moves without changing shape.
      */
-    private float oRelNX, oRelNY; //o-n
-    private float lRelNX, lRelNY; //l-n
-    private float mRelNX, mRelNY;// m-n
+    private float topRightRelTopLeftX, topRightRelTopLeftY;
+    private float bottomLeftRelTopLeftX, bottomLeftRelTopLeftY;
+    private float bottomRightRelTopLeftX, bottomRightRelTopLeftY;
 
-    private float nRelOX, nRelOY; //n-o
-    private float lRelOX, lRelOY; //l-o
-    private float mRelOX, mRelOY;//m-o
+    private float topLeftRelTopRightX, topLeftRelTopRightY;
+    private float bottomLeftRelTopRightX, bottomLeftRelTopRightY;
+    private float bottomRightRelTopRightX, bottomRightRelTopRightY;
 
-    private float nRelMX, nRelMY; //n-m
-    private float oRelMX, oRelMY; //o-m
-    private float lRelMX, lRelMY;//l-m
+    private float topLeftRelBottomRightX, topLeftRelBottomRightY;
+    private float topRightRelBottomRightX, topRightRelBottomRightY;
+    private float bottomLeftRelBottomRightX, bottomLeftRelBottomRightY;
     private int baseline;
     private List<String> textLines;
     private List<Integer> baseLines;
@@ -111,26 +110,26 @@ public class TextElement extends Element {
         locked = false;
         translateX = 0;
         translateY = 0;
-        oRelNX = 0;
-        oRelNY = 0; //o-n
-        lRelNX = 0;
-        lRelNY = 0; //l-n
-        mRelNX = 0;
-        mRelNY = 0;// m-n
+        topRightRelTopLeftX = 0;
+        topRightRelTopLeftY = 0;
+        bottomLeftRelTopLeftX = 0;
+        bottomLeftRelTopLeftY = 0;
+        bottomRightRelTopLeftX = 0;
+        bottomRightRelTopLeftY = 0;
 
-        nRelOX = 0;
-        nRelOY = 0; //n-o
-        lRelOX = 0;
-        lRelOY = 0; //l-o
-        mRelOX = 0;
-        mRelOY = 0;//m-o
+        topLeftRelTopRightX = 0;
+        topLeftRelTopRightY = 0;
+        bottomLeftRelTopRightX = 0;
+        bottomLeftRelTopRightY = 0;
+        bottomRightRelTopRightX = 0;
+        bottomRightRelTopRightY = 0;
 
-        nRelMX = 0;
-        nRelMY = 0; //n-m
-        oRelMX = 0;
-        oRelMY = 0; //o-m
-        lRelMX = 0;
-        lRelMY = 0;//l-m
+        topLeftRelBottomRightX = 0;
+        topLeftRelBottomRightY = 0;
+        topRightRelBottomRightX = 0;
+        topRightRelBottomRightY = 0;
+        bottomLeftRelBottomRightX = 0;
+        bottomLeftRelBottomRightY = 0;
         baseline = 0;
         textLines = new ArrayList<>();
         baseLines = new ArrayList<>();
@@ -183,26 +182,26 @@ public class TextElement extends Element {
         locked = false;
         translateX = 0;
         translateY = 0;
-        oRelNX = 0;
-        oRelNY = 0; //o-n
-        lRelNX = 0;
-        lRelNY = 0; //l-n
-        mRelNX = 0;
-        mRelNY = 0;// m-n
+        topRightRelTopLeftX = 0;
+        topRightRelTopLeftY = 0;
+        bottomLeftRelTopLeftX = 0;
+        bottomLeftRelTopLeftY = 0;
+        bottomRightRelTopLeftX = 0;
+        bottomRightRelTopLeftY = 0;
 
-        nRelOX = 0;
-        nRelOY = 0; //n-o
-        lRelOX = 0;
-        lRelOY = 0; //l-o
-        mRelOX = 0;
-        mRelOY = 0;//m-o
+        topLeftRelTopRightX = 0;
+        topLeftRelTopRightY = 0;
+        bottomLeftRelTopRightX = 0;
+        bottomLeftRelTopRightY = 0;
+        bottomRightRelTopRightX = 0;
+        bottomRightRelTopRightY = 0;
 
-        nRelMX = 0;
-        nRelMY = 0; //n-m
-        oRelMX = 0;
-        oRelMY = 0; //o-m
-        lRelMX = 0;
-        lRelMY = 0;//l-m
+        topLeftRelBottomRightX = 0;
+        topLeftRelBottomRightY = 0;
+        topRightRelBottomRightX = 0;
+        topRightRelBottomRightY = 0;
+        bottomLeftRelBottomRightX = 0;
+        bottomLeftRelBottomRightY = 0;
         baseline = 0;
         textLines = new ArrayList<>();
         baseLines = new ArrayList<>();
@@ -258,26 +257,26 @@ public class TextElement extends Element {
         locked = false;
         translateX = 0;
         translateY = 0;
-        oRelNX = 0;
-        oRelNY = 0; //o-n
-        lRelNX = 0;
-        lRelNY = 0; //l-n
-        mRelNX = 0;
-        mRelNY = 0;// m-n
+        topRightRelTopLeftX = 0;
+        topRightRelTopLeftY = 0;
+        bottomLeftRelTopLeftX = 0;
+        bottomLeftRelTopLeftY = 0;
+        bottomRightRelTopLeftX = 0;
+        bottomRightRelTopLeftY = 0;
 
-        nRelOX = 0;
-        nRelOY = 0; //n-o
-        lRelOX = 0;
-        lRelOY = 0; //l-o
-        mRelOX = 0;
-        mRelOY = 0;//m-o
+        topLeftRelTopRightX = 0;
+        topLeftRelTopRightY = 0;
+        bottomLeftRelTopRightX = 0;
+        bottomLeftRelTopRightY = 0;
+        bottomRightRelTopRightX = 0;
+        bottomRightRelTopRightY = 0;
 
-        nRelMX = 0;
-        nRelMY = 0; //n-m
-        oRelMX = 0;
-        oRelMY = 0; //o-m
-        lRelMX = 0;
-        lRelMY = 0;//l-m
+        topLeftRelBottomRightX = 0;
+        topLeftRelBottomRightY = 0;
+        topRightRelBottomRightX = 0;
+        topRightRelBottomRightY = 0;
+        bottomLeftRelBottomRightX = 0;
+        bottomLeftRelBottomRightY = 0;
         baseline = 0;
         textLines = new ArrayList<>();
         baseLines = new ArrayList<>();
@@ -361,26 +360,26 @@ public class TextElement extends Element {
         locked = false;
         translateX = 0;
         translateY = 0;
-        oRelNX = 0;
-        oRelNY = 0; //o-n
-        lRelNX = 0;
-        lRelNY = 0; //l-n
-        mRelNX = 0;
-        mRelNY = 0;// m-n
+        topRightRelTopLeftX = 0;
+        topRightRelTopLeftY = 0;
+        bottomLeftRelTopLeftX = 0;
+        bottomLeftRelTopLeftY = 0;
+        bottomRightRelTopLeftX = 0;
+        bottomRightRelTopLeftY = 0;
 
-        nRelOX = 0;
-        nRelOY = 0; //n-o
-        lRelOX = 0;
-        lRelOY = 0; //l-o
-        mRelOX = 0;
-        mRelOY = 0;//m-o
+        topLeftRelTopRightX = 0;
+        topLeftRelTopRightY = 0;
+        bottomLeftRelTopRightX = 0;
+        bottomLeftRelTopRightY = 0;
+        bottomRightRelTopRightX = 0;
+        bottomRightRelTopRightY = 0;
 
-        nRelMX = 0;
-        nRelMY = 0; //n-m
-        oRelMX = 0;
-        oRelMY = 0; //o-m
-        lRelMX = 0;
-        lRelMY = 0;//l-m
+        topLeftRelBottomRightX = 0;
+        topLeftRelBottomRightY = 0;
+        topRightRelBottomRightX = 0;
+        topRightRelBottomRightY = 0;
+        bottomLeftRelBottomRightX = 0;
+        bottomLeftRelBottomRightY = 0;
         baseline = 0;
         textLines = new ArrayList<>();
         baseLines = new ArrayList<>();
@@ -538,25 +537,25 @@ public class TextElement extends Element {
         offsetTopRight = new float[]{topRight.x - center.x, topRight.y - center.y};
         offsetBottomLeft = new float[]{bottomLeft.x - center.x, bottomLeft.y - center.y};
         offsetBottomRight = new float[]{bottomRight.x - center.x, bottomRight.y - center.y};
-        oRelNX = topRight.x - topLeft.x;
-        oRelNY = topRight.y - topLeft.y; //o-n
-        lRelNX = bottomLeft.x - topLeft.x;
-        lRelNY = bottomLeft.y - topLeft.y; //l-n
-        mRelNX = bottomRight.x - topLeft.x;
-        mRelNY = bottomRight.y - topLeft.y;// m-n
+        topRightRelTopLeftX = topRight.x - topLeft.x;
+        topRightRelTopLeftY = topRight.y - topLeft.y;
+        bottomLeftRelTopLeftX = bottomLeft.x - topLeft.x;
+        bottomLeftRelTopLeftY = bottomLeft.y - topLeft.y;
+        bottomRightRelTopLeftX = bottomRight.x - topLeft.x;
+        bottomRightRelTopLeftY = bottomRight.y - topLeft.y;
 
-        nRelOX = topLeft.x - topRight.x;
-        nRelOY = topLeft.y - topRight.y; //n-o
-        lRelOX = bottomLeft.x - topRight.x;
-        lRelOY = bottomLeft.y - topRight.y; //l-o
-        mRelOX = bottomRight.x - topRight.x;
-        mRelOY = bottomRight.y - topRight.y;//m-o
-        nRelMX = topLeft.x - bottomRight.x;
-        nRelMY = topLeft.y - bottomRight.y; //n-m
-        oRelMX = topRight.x - bottomRight.x;
-        oRelMY = topRight.y - bottomRight.y; //o-m
-        lRelMX = bottomLeft.x - bottomRight.x;
-        lRelMY = bottomLeft.y - bottomRight.y;//l-m
+        topLeftRelTopRightX = topLeft.x - topRight.x;
+        topLeftRelTopRightY = topLeft.y - topRight.y;
+        bottomLeftRelTopRightX = bottomLeft.x - topRight.x;
+        bottomLeftRelTopRightY = bottomLeft.y - topRight.y;
+        bottomRightRelTopRightX = bottomRight.x - topRight.x;
+        bottomRightRelTopRightY = bottomRight.y - topRight.y;
+        topLeftRelBottomRightX = topLeft.x - bottomRight.x;
+        topLeftRelBottomRightY = topLeft.y - bottomRight.y;
+        topRightRelBottomRightX = topRight.x - bottomRight.x;
+        topRightRelBottomRightY = topRight.y - bottomRight.y;
+        bottomLeftRelBottomRightX = bottomLeft.x - bottomRight.x;
+        bottomLeftRelBottomRightY = bottomLeft.y - bottomRight.y;
         anchor = new Point(topRight);
     }
 
@@ -565,11 +564,11 @@ public class TextElement extends Element {
     }
 
     private float distance(Point a, Point b) {
-        float d1 = b.screenX() - a.screenX();
-        float d2 = b.screenY() - a.screenY();
-        d1 *= d1;
-        d2 *= d2;
-        return (float) Math.sqrt(d1 + d2);
+        float dx = b.screenX() - a.screenX();
+        float dy = b.screenY() - a.screenY();
+        dx *= dx;
+        dy *= dy;
+        return (float) Math.sqrt(dx + dy);
     }
 
     /**
@@ -624,25 +623,25 @@ public class TextElement extends Element {
 
             // Box became too small: rebuild it from the top-left corner with the minimum size
             if (distX < 40 && distMaxX >= 100) {
-                float[] useV = new float[]{pStart[0] + distY, pStart[1]};
-                float[] mStart = new float[]{useV[0], useV[1] + 40};
-                float[] sv = new float[]{pStart[0], mStart[1]};
-                float[] pivot = new float[]{(mStart[0] + pStart[0]) / 2, (mStart[1] + pStart[1]) / 2};
+                float[] tr = new float[]{pStart[0] + distY, pStart[1]};
+                float[] br = new float[]{tr[0], tr[1] + 40};
+                float[] bl = new float[]{pStart[0], br[1]};
+                float[] pivot = new float[]{(br[0] + pStart[0]) / 2, (br[1] + pStart[1]) / 2};
 
                 Matrix matrix = new Matrix();
                 matrix.setRotate(degree, pivot[0], pivot[1]);
-                matrix.mapPoints(sv);
-                matrix.mapPoints(mStart);
-                matrix.mapPoints(useV);
+                matrix.mapPoints(bl);
+                matrix.mapPoints(br);
+                matrix.mapPoints(tr);
 
                 // The rebuilt corners are screen positions rotated about the new box's own center.
                 // They are converted back into page units.
-                bottomRight.x = topLeft.fromScreenX(mStart[0]);
-                bottomRight.y = topLeft.fromScreenY(mStart[1]);
-                bottomLeft.x = topLeft.fromScreenX(sv[0]);
-                bottomLeft.y = topLeft.fromScreenY(sv[1]);
-                topRight.x = topLeft.fromScreenX(useV[0]);
-                topRight.y = topLeft.fromScreenY(useV[1]);
+                bottomRight.x = topLeft.fromScreenX(br[0]);
+                bottomRight.y = topLeft.fromScreenY(br[1]);
+                bottomLeft.x = topLeft.fromScreenX(bl[0]);
+                bottomLeft.y = topLeft.fromScreenY(bl[1]);
+                topRight.x = topLeft.fromScreenX(tr[0]);
+                topRight.y = topLeft.fromScreenY(tr[1]);
                 center.x = (bottomRight.x + topLeft.x) / 2;
                 center.y = (bottomRight.y + topLeft.y) / 2;
                 computeDeltas();
@@ -652,23 +651,23 @@ public class TextElement extends Element {
             // Too narrow: keep the height distMaxY but rebuild at 100 px wide. The next branch
             // handles both limits at once, 100 x 40 px.
             if (distMaxX < 100 && distX >= 40) {
-                float[] useV = new float[]{pStart[0] + 100, pStart[1]};
-                float[] mStart = new float[]{useV[0], useV[1] + distMaxY};
-                float[] sv = new float[]{pStart[0], mStart[1]};
-                float[] pivot = new float[]{(mStart[0] + pStart[0]) / 2, (mStart[1] + pStart[1]) / 2};
+                float[] tr = new float[]{pStart[0] + 100, pStart[1]};
+                float[] br = new float[]{tr[0], tr[1] + distMaxY};
+                float[] bl = new float[]{pStart[0], br[1]};
+                float[] pivot = new float[]{(br[0] + pStart[0]) / 2, (br[1] + pStart[1]) / 2};
 
                 Matrix matrix = new Matrix();
                 matrix.setRotate(degree, pivot[0], pivot[1]);
-                matrix.mapPoints(sv);
-                matrix.mapPoints(mStart);
-                matrix.mapPoints(useV);
+                matrix.mapPoints(bl);
+                matrix.mapPoints(br);
+                matrix.mapPoints(tr);
 
-                bottomRight.x = topLeft.fromScreenX(mStart[0]);
-                bottomRight.y = topLeft.fromScreenY(mStart[1]);
-                bottomLeft.x = topLeft.fromScreenX(sv[0]);
-                bottomLeft.y = topLeft.fromScreenY(sv[1]);
-                topRight.x = topLeft.fromScreenX(useV[0]);
-                topRight.y = topLeft.fromScreenY(useV[1]);
+                bottomRight.x = topLeft.fromScreenX(br[0]);
+                bottomRight.y = topLeft.fromScreenY(br[1]);
+                bottomLeft.x = topLeft.fromScreenX(bl[0]);
+                bottomLeft.y = topLeft.fromScreenY(bl[1]);
+                topRight.x = topLeft.fromScreenX(tr[0]);
+                topRight.y = topLeft.fromScreenY(tr[1]);
                 center.x = (bottomRight.x + topLeft.x) / 2;
                 center.y = (bottomRight.y + topLeft.y) / 2;
                 computeDeltas();
@@ -676,23 +675,23 @@ public class TextElement extends Element {
             }
 
             if (distX < 40 && distMaxX < 100) {
-                float[] useV = new float[]{pStart[0] + 100, pStart[1]};
-                float[] mStart = new float[]{useV[0], useV[1] + 40};
-                float[] sv = new float[]{pStart[0], mStart[1]};
-                float[] pivot = new float[]{(mStart[0] + pStart[0]) / 2, (mStart[1] + pStart[1]) / 2};
+                float[] tr = new float[]{pStart[0] + 100, pStart[1]};
+                float[] br = new float[]{tr[0], tr[1] + 40};
+                float[] bl = new float[]{pStart[0], br[1]};
+                float[] pivot = new float[]{(br[0] + pStart[0]) / 2, (br[1] + pStart[1]) / 2};
 
                 Matrix matrix = new Matrix();
                 matrix.setRotate(degree, pivot[0], pivot[1]);
-                matrix.mapPoints(sv);
-                matrix.mapPoints(mStart);
-                matrix.mapPoints(useV);
+                matrix.mapPoints(bl);
+                matrix.mapPoints(br);
+                matrix.mapPoints(tr);
 
-                bottomRight.x = topLeft.fromScreenX(mStart[0]);
-                bottomRight.y = topLeft.fromScreenY(mStart[1]);
-                bottomLeft.x = topLeft.fromScreenX(sv[0]);
-                bottomLeft.y = topLeft.fromScreenY(sv[1]);
-                topRight.x = topLeft.fromScreenX(useV[0]);
-                topRight.y = topLeft.fromScreenY(useV[1]);
+                bottomRight.x = topLeft.fromScreenX(br[0]);
+                bottomRight.y = topLeft.fromScreenY(br[1]);
+                bottomLeft.x = topLeft.fromScreenX(bl[0]);
+                bottomLeft.y = topLeft.fromScreenY(bl[1]);
+                topRight.x = topLeft.fromScreenX(tr[0]);
+                topRight.y = topLeft.fromScreenY(tr[1]);
                 center.x = (bottomRight.x + topLeft.x) / 2;
                 center.y = (bottomRight.y + topLeft.y) / 2;
                 computeDeltas();
@@ -703,26 +702,26 @@ public class TextElement extends Element {
             // the current angle. At degree 0, TL(0,0) and BR(120,50) give TR(120,0) and BL(0,50).
             center.x = (topLeft.x + bottomRight.x) / 2;
             center.y = (topLeft.y + bottomRight.y) / 2;
-            float[] sv = new float[]{topLeft.x, topLeft.y};
-            float[] useV = new float[]{bottomRight.x, bottomRight.y};
+            float[] tl = new float[]{topLeft.x, topLeft.y};
+            float[] br = new float[]{bottomRight.x, bottomRight.y};
 
             Matrix matrix = new Matrix();
             matrix.setRotate(-degree, center.x, center.y);
-            matrix.mapPoints(sv);
-            matrix.mapPoints(useV);
+            matrix.mapPoints(tl);
+            matrix.mapPoints(br);
 
-            float[] m1 = new float[]{sv[0], useV[1]};
-            float[] mStart = new float[]{useV[0], sv[1]};
+            float[] bl = new float[]{tl[0], br[1]};
+            float[] tr = new float[]{br[0], tl[1]};
 
 
             matrix.setRotate(degree, center.x, center.y);
-            matrix.mapPoints(m1);
-            matrix.mapPoints(mStart);
+            matrix.mapPoints(bl);
+            matrix.mapPoints(tr);
 
-            topRight.x = mStart[0];
-            topRight.y = mStart[1];
-            bottomLeft.x = m1[0];
-            bottomLeft.y = m1[1];
+            topRight.x = tr[0];
+            topRight.y = tr[1];
+            bottomLeft.x = bl[0];
+            bottomLeft.y = bl[1];
 
             float dist = distance(topRight, bottomRight);
             // The font size never drops below 30 after a free resize.
@@ -739,28 +738,28 @@ public class TextElement extends Element {
         // the box size and angle stay the same.
         if (nodeToMove == topLeft) {
             layoutDirty = false;
-            topRight.x = topLeft.x + oRelNX;
-            topRight.y = topLeft.y + oRelNY;
+            topRight.x = topLeft.x + topRightRelTopLeftX;
+            topRight.y = topLeft.y + topRightRelTopLeftY;
 
-            bottomLeft.x = topLeft.x + lRelNX;
-            bottomLeft.y = topLeft.y + lRelNY;
+            bottomLeft.x = topLeft.x + bottomLeftRelTopLeftX;
+            bottomLeft.y = topLeft.y + bottomLeftRelTopLeftY;
 
-            bottomRight.x = topLeft.x + mRelNX;
-            bottomRight.y = topLeft.y + mRelNY;
+            bottomRight.x = topLeft.x + bottomRightRelTopLeftX;
+            bottomRight.y = topLeft.y + bottomRightRelTopLeftY;
 
             center.x = (topLeft.x + bottomRight.x) / 2;
             center.y = (topLeft.y + bottomRight.y) / 2;
         }
         if (nodeToMove == bottomLeft) {
             layoutDirty = false;
-            topLeft.x = bottomLeft.x - lRelNX;
-            topLeft.y = bottomLeft.y - lRelNY;
+            topLeft.x = bottomLeft.x - bottomLeftRelTopLeftX;
+            topLeft.y = bottomLeft.y - bottomLeftRelTopLeftY;
 
-            topRight.x = bottomLeft.x - lRelOX;
-            topRight.y = bottomLeft.y - lRelOY;
+            topRight.x = bottomLeft.x - bottomLeftRelTopRightX;
+            topRight.y = bottomLeft.y - bottomLeftRelTopRightY;
 
-            bottomRight.x = bottomLeft.x - lRelMX;
-            bottomRight.y = bottomLeft.y - lRelMY;
+            bottomRight.x = bottomLeft.x - bottomLeftRelBottomRightX;
+            bottomRight.y = bottomLeft.y - bottomLeftRelBottomRightY;
 
             center.x = (topLeft.x + bottomRight.x) / 2;
             center.y = (topLeft.y + bottomRight.y) / 2;
@@ -893,10 +892,6 @@ public class TextElement extends Element {
                     lineOffsets.add(0);
                 if (alignment == Alignment.ALIGN_CENTER) {//ALIGN_CENTER
                     if (text.substring(layout.getLineStart(i), layout.getLineEnd(i)).contains("\n")) {
-                        int ellipsizedWidth = (int) layout.getEllipsizedWidth();
-                        float v1 = textPaint.measureText(text.substring(layout.getLineStart(i), layout.getLineEnd(i)));
-                        float pageZoom = page.zoom;
-
                         // The offset is half the spare line width, rescaled from the current zoom
                         // to the captured scale. For example, a width of 300, a line of 200, scale
                         // 2 and zoom 1 give (300-200)/2*2 = 100. A line that contains a newline
@@ -904,9 +899,6 @@ public class TextElement extends Element {
                         lineOffsets.add(i, (int) ((layout.getEllipsizedWidth() - textPaint.measureText(text.substring(layout.getLineStart(i), layout.getLineEnd(i))) - 14) / 2 * (this.scale / page.zoom)));
                     } else {
                         lineOffsets.add(i, (int) ((layout.getEllipsizedWidth() - textPaint.measureText(text.substring(layout.getLineStart(i), layout.getLineEnd(i)))) / 2 * (this.scale / page.zoom)));
-                        int ellipsizedWidth = (int) layout.getEllipsizedWidth();
-                        float v1 = textPaint.measureText(text.substring(layout.getLineStart(i), layout.getLineEnd(i)));
-                        float pageZoom = page.zoom;
                     }
                 }
 
@@ -975,16 +967,16 @@ public class TextElement extends Element {
 
             // Rotation angle between the previous and current handle position (law of cosines)
             dragPoint = new Point(topRight);
-            double v1 = distance(center, anchor);
-            double v2 = distance(anchor, dragPoint);
-            double v3 = distance(center, dragPoint);
+            double centerToAnchor = distance(center, anchor);
+            double anchorToDrag = distance(anchor, dragPoint);
+            double centerToDrag = distance(center, dragPoint);
             // Law of cosines gives the unsigned angle between center→anchor and center→drag. For
-            // example, anchor (10,0) and drag (0,10) relative to the center give v4 =
+            // example, anchor (10,0) and drag (0,10) relative to the center give cosAngle =
             // (100+100-200)/200 = 0, which is 90 degrees.
-            double v4 = (v1 * v1 + v3 * v3 - v2 * v2) / (2 * v1 * v3);
-            // Float rounding can push v4 just above 1. Clamping it keeps acos from returning NaN.
-            v4 = v4 >= 1 ? 1 : v4;
-            float angle = (float) toDegrees(Math.acos(v4));
+            double cosAngle = (centerToAnchor * centerToAnchor + centerToDrag * centerToDrag - anchorToDrag * anchorToDrag) / (2 * centerToAnchor * centerToDrag);
+            // Float rounding can push cosAngle just above 1. Clamping it keeps acos from returning NaN.
+            cosAngle = cosAngle >= 1 ? 1 : cosAngle;
+            float angle = (float) toDegrees(Math.acos(cosAngle));
             PointF v = new PointF(anchor.x - center.x, anchor.y - center.y);
             PointF w = new PointF(dragPoint.x - center.x, dragPoint.y - center.y);
             // The sign of the 2D cross product picks the direction. In the example above 10*10 -
@@ -998,21 +990,21 @@ public class TextElement extends Element {
             matrix.setRotate(angle, center.screenX(), center.screenY());
 
             float[] tl = new float[]{topLeft.screenX(), topLeft.screenY()};
-            float[] br = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
-            float[] bl = new float[]{bottomRight.screenX(), bottomRight.screenY()};
+            float[] bl = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
+            float[] br = new float[]{bottomRight.screenX(), bottomRight.screenY()};
 
             matrix.mapPoints(tl);
-            matrix.mapPoints(br);
             matrix.mapPoints(bl);
+            matrix.mapPoints(br);
 
             topLeft.x = center.fromScreenX(tl[0]);
             topLeft.y = center.fromScreenY(tl[1]);
 
-            bottomLeft.x = center.fromScreenX(br[0]);
-            bottomLeft.y = center.fromScreenY(br[1]);
+            bottomLeft.x = center.fromScreenX(bl[0]);
+            bottomLeft.y = center.fromScreenY(bl[1]);
 
-            bottomRight.x = center.fromScreenX(bl[0]);
-            bottomRight.y = center.fromScreenY(bl[1]);
+            bottomRight.x = center.fromScreenX(br[0]);
+            bottomRight.y = center.fromScreenY(br[1]);
 
             // topRight is set as the reflection of bottomLeft through the center rather than
             // rotated, so the corners stay an exact rectangle.
@@ -1024,10 +1016,10 @@ public class TextElement extends Element {
         } else if (point == topLeft || point == topRight || point == bottomLeft || point == bottomRight) {
             Point oppoisite = oppositePoint(point);//对边
 
-            // mRelNY is zero only when topLeft and bottomRight share a y. Any box with height
+            // bottomRightRelTopLeftY is zero only when topLeft and bottomRight share a y. Any box with height
             // therefore goes through adjustForRotation, and the axis-aligned path below runs only
             // for flat boxes.
-            if (mRelNY != 0) {
+            if (bottomRightRelTopLeftY != 0) {
                 adjustForRotation(point);
                 return;
             }
@@ -1162,25 +1154,25 @@ public class TextElement extends Element {
         center.y = (topLeft.y + bottomRight.y) / 2;
         Matrix matrix = new Matrix();
         matrix.setRotate(degree, center.screenX(), center.screenY());
-        float[] nPoint = new float[]{topLeft.screenX(), topLeft.screenY()};
-        float[] lPoint = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
-        float[] mPoint = new float[]{bottomRight.screenX(), bottomRight.screenY()};
-        float[] ePoint = new float[]{topRight.screenX(), topRight.screenY()};
-        matrix.mapPoints(nPoint);
-        matrix.mapPoints(lPoint);
-        matrix.mapPoints(mPoint);
-        matrix.mapPoints(ePoint);
-        topLeft.x = center.fromScreenX(nPoint[0]);
-        topLeft.y = center.fromScreenY(nPoint[1]);
+        float[] tl = new float[]{topLeft.screenX(), topLeft.screenY()};
+        float[] bl = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
+        float[] br = new float[]{bottomRight.screenX(), bottomRight.screenY()};
+        float[] tr = new float[]{topRight.screenX(), topRight.screenY()};
+        matrix.mapPoints(tl);
+        matrix.mapPoints(bl);
+        matrix.mapPoints(br);
+        matrix.mapPoints(tr);
+        topLeft.x = center.fromScreenX(tl[0]);
+        topLeft.y = center.fromScreenY(tl[1]);
 
-        bottomLeft.x = center.fromScreenX(lPoint[0]);
-        bottomLeft.y = center.fromScreenY(lPoint[1]);
+        bottomLeft.x = center.fromScreenX(bl[0]);
+        bottomLeft.y = center.fromScreenY(bl[1]);
 
-        bottomRight.x = center.fromScreenX(mPoint[0]);
-        bottomRight.y = center.fromScreenY(mPoint[1]);
+        bottomRight.x = center.fromScreenX(br[0]);
+        bottomRight.y = center.fromScreenY(br[1]);
 
-        topRight.x = center.fromScreenX(ePoint[0]);
-        topRight.y = center.fromScreenY(ePoint[1]);
+        topRight.x = center.fromScreenX(tr[0]);
+        topRight.y = center.fromScreenY(tr[1]);
 
         computeDeltas();
         updateBounds();
@@ -1218,25 +1210,25 @@ public class TextElement extends Element {
         center.y = (topLeft.y + bottomRight.y) / 2;
         Matrix matrix = new Matrix();
         matrix.setRotate(degree, center.screenX(), center.screenY());
-        float[] nPoint = new float[]{topLeft.screenX(), topLeft.screenY()};
-        float[] lPoint = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
-        float[] mPoint = new float[]{bottomRight.screenX(), bottomRight.screenY()};
-        float[] ePoint = new float[]{topRight.screenX(), topRight.screenY()};
-        matrix.mapPoints(nPoint);
-        matrix.mapPoints(lPoint);
-        matrix.mapPoints(mPoint);
-        matrix.mapPoints(ePoint);
-        topLeft.x = center.fromScreenX(nPoint[0]);
-        topLeft.y = center.fromScreenY(nPoint[1]);
+        float[] tl = new float[]{topLeft.screenX(), topLeft.screenY()};
+        float[] bl = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
+        float[] br = new float[]{bottomRight.screenX(), bottomRight.screenY()};
+        float[] tr = new float[]{topRight.screenX(), topRight.screenY()};
+        matrix.mapPoints(tl);
+        matrix.mapPoints(bl);
+        matrix.mapPoints(br);
+        matrix.mapPoints(tr);
+        topLeft.x = center.fromScreenX(tl[0]);
+        topLeft.y = center.fromScreenY(tl[1]);
 
-        bottomLeft.x = center.fromScreenX(lPoint[0]);
-        bottomLeft.y = center.fromScreenY(lPoint[1]);
+        bottomLeft.x = center.fromScreenX(bl[0]);
+        bottomLeft.y = center.fromScreenY(bl[1]);
 
-        bottomRight.x = center.fromScreenX(mPoint[0]);
-        bottomRight.y = center.fromScreenY(mPoint[1]);
+        bottomRight.x = center.fromScreenX(br[0]);
+        bottomRight.y = center.fromScreenY(br[1]);
 
-        topRight.x = center.fromScreenX(ePoint[0]);
-        topRight.y = center.fromScreenY(ePoint[1]);
+        topRight.x = center.fromScreenX(tr[0]);
+        topRight.y = center.fromScreenY(tr[1]);
         computeDeltas();
         updateBounds();
     }
@@ -1273,25 +1265,25 @@ public class TextElement extends Element {
         center.y = (topLeft.y + bottomRight.y) / 2;
         Matrix matrix = new Matrix();
         matrix.setRotate(degree, center.screenX(), center.screenY());
-        float[] nPoint = new float[]{topLeft.screenX(), topLeft.screenY()};
-        float[] lPoint = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
-        float[] mPoint = new float[]{bottomRight.screenX(), bottomRight.screenY()};
-        float[] ePoint = new float[]{topRight.screenX(), topRight.screenY()};
-        matrix.mapPoints(nPoint);
-        matrix.mapPoints(lPoint);
-        matrix.mapPoints(mPoint);
-        matrix.mapPoints(ePoint);
-        topLeft.x = center.fromScreenX(nPoint[0]);
-        topLeft.y = center.fromScreenY(nPoint[1]);
+        float[] tl = new float[]{topLeft.screenX(), topLeft.screenY()};
+        float[] bl = new float[]{bottomLeft.screenX(), bottomLeft.screenY()};
+        float[] br = new float[]{bottomRight.screenX(), bottomRight.screenY()};
+        float[] tr = new float[]{topRight.screenX(), topRight.screenY()};
+        matrix.mapPoints(tl);
+        matrix.mapPoints(bl);
+        matrix.mapPoints(br);
+        matrix.mapPoints(tr);
+        topLeft.x = center.fromScreenX(tl[0]);
+        topLeft.y = center.fromScreenY(tl[1]);
 
-        bottomLeft.x = center.fromScreenX(lPoint[0]);
-        bottomLeft.y = center.fromScreenY(lPoint[1]);
+        bottomLeft.x = center.fromScreenX(bl[0]);
+        bottomLeft.y = center.fromScreenY(bl[1]);
 
-        bottomRight.x = center.fromScreenX(mPoint[0]);
-        bottomRight.y = center.fromScreenY(mPoint[1]);
+        bottomRight.x = center.fromScreenX(br[0]);
+        bottomRight.y = center.fromScreenY(br[1]);
 
-        topRight.x = center.fromScreenX(ePoint[0]);
-        topRight.y = center.fromScreenY(ePoint[1]);
+        topRight.x = center.fromScreenX(tr[0]);
+        topRight.y = center.fromScreenY(tr[1]);
         computeDeltas();
         updateBounds();
     }
@@ -1372,12 +1364,12 @@ public class TextElement extends Element {
         float maxY = minY;
         while (iter.hasNext()) {
             p = iter.next();
-            float v1 = p.screenX();
-            minX = Math.min(minX, v1);
-            maxX = Math.max(maxX, v1);
-            float v2 = p.screenY();
-            minY = Math.min(minY, v2);
-            maxY = Math.max(maxY, v2);
+            float x = p.screenX();
+            minX = Math.min(minX, x);
+            maxX = Math.max(maxX, x);
+            float y = p.screenY();
+            minY = Math.min(minY, y);
+            maxY = Math.max(maxY, y);
         }
         r.set(minX, minY, maxX, maxY);
         return r;
