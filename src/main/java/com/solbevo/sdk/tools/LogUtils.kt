@@ -29,8 +29,8 @@ object LogUtils {
             // 1971-character pieces, and the remainder is logged after the loop.
             if (s.length > MAX_LENGTH - className.length) {
                 while (s!!.length > MAX_LENGTH - className.length) {
-                    val s1 = s.substring(0, MAX_LENGTH - className.length)
-                    Log.d(className, s1)
+                    val chunk = s.substring(0, MAX_LENGTH - className.length)
+                    Log.d(className, chunk)
                     s = s.substring(MAX_LENGTH - className.length)
                 }
             }
@@ -49,8 +49,8 @@ object LogUtils {
             }
             if (s.length > MAX_LENGTH - className.length) {
                 while (s!!.length > MAX_LENGTH - className.length) {
-                    val s1 = s.substring(0, MAX_LENGTH - className.length)
-                    Log.e(className, s1)
+                    val chunk = s.substring(0, MAX_LENGTH - className.length)
+                    Log.e(className, chunk)
                     s = s.substring(MAX_LENGTH - className.length)
                 }
             }
@@ -69,8 +69,8 @@ object LogUtils {
             }
             if (s.length > MAX_LENGTH - className.length) {
                 while (s!!.length > MAX_LENGTH - className.length) {
-                    val s1 = s.substring(0, MAX_LENGTH - className.length)
-                    Log.w(className, s1)
+                    val chunk = s.substring(0, MAX_LENGTH - className.length)
+                    Log.w(className, chunk)
                     s = s.substring(MAX_LENGTH - className.length)
                 }
             }
@@ -89,8 +89,8 @@ object LogUtils {
             }
             if (s.length > MAX_LENGTH - className.length) {
                 while (s!!.length > MAX_LENGTH - className.length) {
-                    val s1 = s.substring(0, MAX_LENGTH - className.length)
-                    Log.i(className, s1)
+                    val chunk = s.substring(0, MAX_LENGTH - className.length)
+                    Log.i(className, chunk)
                     s = s.substring(MAX_LENGTH - className.length)
                 }
             }
