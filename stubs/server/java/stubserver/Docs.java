@@ -579,9 +579,9 @@ final class Docs {
     private String archiveStatus(String userId, int module, String fileId) {
         Map<String, Object> a = myApply(userId, module, fileId);
         if (a == null) return "3";
-        String st0 = str(a, "status");
-        if (st0.equals("1")) return str(a, "deadDate").compareTo(Store.now()) >= 0 ? "1" : "3";
-        return st0.equals("0") ? "0" : "2";
+        String status = str(a, "status");
+        if (status.equals("1")) return str(a, "deadDate").compareTo(Store.now()) >= 0 ? "1" : "3";
+        return status.equals("0") ? "0" : "2";
     }
 
     private List<String> labelNames(String values) {
@@ -658,12 +658,12 @@ final class Docs {
     private Object records(OaServer.Req r, int module) {
         boolean reviewer = isReviewer(r.user);
         String kw = r.p("keyword").trim();
-        List<Map<String, Object>> rows0 = st.where("recordApplies", a -> String.valueOf(module).equals(str(a, "module"))
+        List<Map<String, Object>> applies = st.where("recordApplies", a -> String.valueOf(module).equals(str(a, "module"))
                 && (reviewer || r.userId.equals(str(a, "createBy")))
                 && (kw.isEmpty() || str(st.find("documents", str(a, "fileId")), "fileTitle").contains(kw)));
-        rows0.sort(Comparator.comparing((Map<String, Object> a) -> str(a, "updateDate")).reversed());
+        applies.sort(Comparator.comparing((Map<String, Object> a) -> str(a, "updateDate")).reversed());
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> a : rows0) rows.add(applyRow(a));
+        for (Map<String, Object> a : applies) rows.add(applyRow(a));
         return ok(OaServer.page(rows, r));
     }
 
@@ -739,10 +739,10 @@ final class Docs {
     private Object labelHistory(OaServer.Req r) {
         String fileId = r.p("fileId");
         if (st.find("documents", fileId) == null) return fail("档案不存在");
-        List<Map<String, Object>> rows0 = st.where("labelHistory", h -> fileId.equals(str(h, "fileId")));
-        rows0.sort(Comparator.comparing((Map<String, Object> h) -> str(h, "updateDate")).reversed());
+        List<Map<String, Object>> changes = st.where("labelHistory", h -> fileId.equals(str(h, "fileId")));
+        changes.sort(Comparator.comparing((Map<String, Object> h) -> str(h, "updateDate")).reversed());
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> h : rows0) {
+        for (Map<String, Object> h : changes) {
             rows.add(Json.obj("id", str(h, "id"), "modifyPerson", str(h, "modifyPerson"), "updateDate", str(h, "updateDate"),
                     "label", str(h, "label"), "labelNames", String.join(",", labelNames(str(h, "label")))));
         }
@@ -752,10 +752,10 @@ final class Docs {
     private Object dictList(OaServer.Req r) {
         String type = r.p("type");
         if (type.isEmpty()) return fail("type不能为空");
-        List<Map<String, Object>> rows0 = st.where("dicts", x -> type.equals(str(x, "type")));
-        rows0.sort(Comparator.comparingInt((Map<String, Object> x) -> OaServer.intParam(str(x, "sort"), 0)));
+        List<Map<String, Object>> dicts = st.where("dicts", x -> type.equals(str(x, "type")));
+        dicts.sort(Comparator.comparingInt((Map<String, Object> x) -> OaServer.intParam(str(x, "sort"), 0)));
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> x : rows0) {
+        for (Map<String, Object> x : dicts) {
             rows.add(Json.obj("id", str(x, "id"), "type", type, "label", str(x, "label"), "value", str(x, "value"),
                     "sort", OaServer.intParam(str(x, "sort"), 0), "description", str(x, "description")));
         }

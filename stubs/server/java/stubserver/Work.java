@@ -112,7 +112,7 @@ final class Work {
         String sub = history ? "0" : r.p("subType");
         String month = history ? Store.normMonth(r.p("startTime")) : null;
         if (month == null && history && !r.p("startTime").isEmpty()) return fail("日期格式不正确");
-        List<Map<String, Object>> rows0 = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> rec : st.table("notifyRecords")) {
             if (!r.userId.equals(str(rec, "userId")) || Boolean.TRUE.equals(rec.get("deleted"))) continue;
             Map<String, Object> n = st.find("notifies", str(rec, "notifyId"));
@@ -122,11 +122,11 @@ final class Work {
                     "content", str(n, "content"), "createDate", str(n, "createDate"), "createPerson", createPerson(n),
                     "readFlag", str(rec, "readFlag").isEmpty() ? "0" : str(rec, "readFlag"), "subType", str(n, "type"),
                     "redirect", str(n, "redirect"), "isNeedReceipt", str(n, "isNeedReceipt").isEmpty() ? "0" : str(n, "isNeedReceipt"));
-            rows0.add(row);
+            rows.add(row);
         }
-        rows0.sort(Comparator.comparing((Map<String, Object> m) -> str(m, "createDate")).reversed());
+        rows.sort(Comparator.comparing((Map<String, Object> m) -> str(m, "createDate")).reversed());
         if (history && r.p("pageSize").isEmpty()) r.params.put("pageSize", "10");
-        return ok(OaServer.page(rows0, r));
+        return ok(OaServer.page(rows, r));
     }
 
     private Object sysView(OaServer.Req r) {
