@@ -76,18 +76,18 @@ public class ZoomTouchHandler extends TouchHandlerBase
     float diagonalScaleFactor = currentDistance / lastDistance;
 
     // X、Y方向距离平均值的绝对值
-    float xScaleFactor = Math.abs((currentDistanceX + currentDistanceY) / 2);
+    float averageDistance = Math.abs((currentDistanceX + currentDistanceY) / 2);
 
-    float defaultScaleFactor;
-    if(xScaleFactor<0){
-      defaultScaleFactor = 1.0f;
+    float scaleFactor;
+    if(averageDistance<0){
+      scaleFactor = 1.0f;
     }else if(diagonalScaleFactor * (getPage().getState().scale / getPage().getInitScale())>10){
       // 超过初始倍率的10倍时限制缩放
-      defaultScaleFactor = 10 / (getPage().getState().scale / getPage().getInitScale());
+      scaleFactor = 10 / (getPage().getState().scale / getPage().getInitScale());
     }else{
-      defaultScaleFactor = diagonalScaleFactor;
+      scaleFactor = diagonalScaleFactor;
     }
-    return defaultScaleFactor;
+    return scaleFactor;
   }
 
   /**
