@@ -20,14 +20,14 @@ public class TreeTitle(private val list:List<TreeData>) : TreeItemGroup<TreeData
         var tag=data?.name?:""
         viewHolder.itemView.tv_content.text =tag
         // Result values other than 1–3 leave the avatar background unchanged.
-        when(ToolsUtil.getFirstType(ToolsUtil.getFirstLetter(tag.toString()))){
+        when(ToolsUtil.getFirstType(ToolsUtil.getFirstLetter(tag))){
             1 ->viewHolder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_lightmain)
             2 ->viewHolder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_gray)
             3 ->viewHolder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_green)
         }
         // Blank names skip the avatar text, since substring(0,1) would throw on an empty string.
-        if(!tag.toString().isBlank()){
-            viewHolder.itemView.tv_avatar.text=tag.toString().substring(0,1)
+        if(!tag.isBlank()){
+            viewHolder.itemView.tv_avatar.text=tag.substring(0,1)
         }
         if(hasChild) {
             viewHolder.itemView.iv_arrow.visibility = View.VISIBLE

@@ -34,7 +34,7 @@ public class MyWheelAdapter<T> extends BaseWheelAdapter<T> {
             holder = new ViewHolder();
             // Because no parent is passed, the layout params on item_list's root are not applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.item_name);
+            holder.textView = convertView.findViewById(R.id.item_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -108,7 +108,7 @@ class FragmentFileReviewSendFile : BaseFragment() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBaseRefreshLayout = rootView.findViewById(R.id.refresh_recyclerView) as RefreshRecyclerView<ArchivesRecordSendListModel.DataBean.ListBean>
+        mBaseRefreshLayout = rootView.findViewById(R.id.refresh_recyclerView)
         mAdapter = CommonAdapter.Builder<ArchivesRecordSendListModel.DataBean.ListBean>()
             .setLayoutId(R.layout.item_file_review)
             .addBindView{ holder, position, itemData ->

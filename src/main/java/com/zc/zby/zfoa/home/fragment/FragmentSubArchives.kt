@@ -287,7 +287,7 @@ class FragmentSubArchives: BaseFragment() {
             "1" -> {//查看
 
                 var bundle = Bundle()
-                bundle.putString(Constants.Id, (mAdapter.data.get(position) as ArchivesListModel.DataBean.ListBean).id)
+                bundle.putString(Constants.Id, mAdapter.data.get(position).id)
                 bundle.putInt(Constants.SubType, archivesKey)
                 // Keys 1 and 3 open the details page as the send type; keys 0 and 2 open it as the
                 // reply type.
@@ -312,7 +312,7 @@ class FragmentSubArchives: BaseFragment() {
             return
         }
         val params = HttpParams()
-        params.put(Constants.RFid, (mAdapter.data.get(position) as ArchivesListModel.DataBean.ListBean).id)
+        params.put(Constants.RFid, mAdapter.data.get(position).id)
         // The request is sent with an empty reason.
         params.put(Constants.Content, "")
         ZCOkHttpUtils.PostYQArchivesApply(activity, s, params, object :StringResultCallBack(){
@@ -321,7 +321,7 @@ class FragmentSubArchives: BaseFragment() {
                 // On success the row is marked pending ("0") locally and redrawn, so it shows 申请中
                 // without reloading the list.
                 if (resultMsg.code == 1) {
-                    (mAdapter.data.get(position) as ArchivesListModel.DataBean.ListBean).status = "0"
+                    mAdapter.data.get(position).status = "0"
                     mAdapter.notifyItemChanged(position)
                 }
             }

@@ -93,22 +93,22 @@ class FragmentSubRecordArchives : BaseFragment() {
         mAdapter = CommonAdapter.Builder<LHArchivesRecordModel>()
                 .setLayoutId(R.layout.item_archives_record)
                 .addBindView { holder, position, itemData ->
-                    var tempView = holder!!.itemView.findViewById<TextView>(R.id.tv_title)
-                    tempView.text = itemData!!.title
+                    var tempView = holder.itemView.findViewById<TextView>(R.id.tv_title)
+                    tempView.text = itemData.title
 
                     // Only this role sees who read each record.
                     if (SharedPreferencesUtils.getRoleName(context)=="系统管理员"){//系统管理员
-                        tempView =  holder!!.itemView.findViewById<TextView>(R.id.tv_reader)
+                        tempView =  holder.itemView.findViewById<TextView>(R.id.tv_reader)
                         tempView.visibility = View.VISIBLE
-                        tempView.text = "查阅人：${itemData?.readerName}"
+                        tempView.text = "查阅人：${itemData.readerName}"
                     }else{
-                        tempView =  holder!!.itemView.findViewById<TextView>(R.id.tv_reader)
+                        tempView =  holder.itemView.findViewById<TextView>(R.id.tv_reader)
                         // The visibility is set in both branches because recycled rows keep
                         // whatever visibility the last bound item gave them.
                         tempView.visibility = View.GONE
                     }
-                    tempView =  holder!!.itemView.findViewById<TextView>(R.id.tv_record_date)
-                    tempView.text = "查看时间：${itemData!!.updateTime}"
+                    tempView =  holder.itemView.findViewById<TextView>(R.id.tv_record_date)
+                    tempView.text = "查看时间：${itemData.updateTime}"
                 }
                 .create()
         mBaseRefreshLayout.mRecyclerView.layoutManager = LinearLayoutManager(context)

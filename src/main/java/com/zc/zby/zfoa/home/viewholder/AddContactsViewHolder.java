@@ -26,10 +26,10 @@ public class AddContactsViewHolder extends BaseViewHolder<ContactsModel.DataBean
 
     public AddContactsViewHolder(View itemView) {
         super(itemView);
-        mLinearLayout = (LinearLayout) $(R.id.linearLayout);
-        mSdvAvatar = (SimpleDraweeView) $(com.zc.zby.gyoa.R.id.add_sdv_avatar);
-        mTvAvatar = (TextView) $(com.zc.zby.gyoa.R.id.add_tv_avatar);
-        mTvAddName = (TextView) $(com.zc.zby.gyoa.R.id.add_name);
+        mLinearLayout = $(R.id.linearLayout);
+        mSdvAvatar = $(com.zc.zby.gyoa.R.id.add_sdv_avatar);
+        mTvAvatar = $(com.zc.zby.gyoa.R.id.add_tv_avatar);
+        mTvAddName = $(com.zc.zby.gyoa.R.id.add_name);
 
         /**
          * 设置宽度为固定的50dp

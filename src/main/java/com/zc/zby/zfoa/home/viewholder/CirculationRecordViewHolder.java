@@ -23,10 +23,10 @@ public class CirculationRecordViewHolder extends BaseViewHolder<CirculationRecor
 
     public CirculationRecordViewHolder(View itemView) {
         super(itemView);
-        mTvLink = (TextView) $(R.id.tv_link);
-        mTvOpinion = (TextView) $(R.id.tv_opinion);
-        mTvFinishTime = (TextView) $(R.id.tv_finish_time);
-        mTvPeople = (TextView) $(com.zc.zby.gyoa.R.id.tv_people);
+        mTvLink = $(R.id.tv_link);
+        mTvOpinion = $(R.id.tv_opinion);
+        mTvFinishTime = $(R.id.tv_finish_time);
+        mTvPeople = $(com.zc.zby.gyoa.R.id.tv_people);
         mCircle = $(R.id.circle);
         mView = $(R.id.view_line);
 

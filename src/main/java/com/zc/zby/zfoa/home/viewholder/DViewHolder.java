@@ -20,7 +20,7 @@ public class DViewHolder extends BaseViewHolder<FilterItemModel> {
 
     public DViewHolder(View itemView) {
         super(itemView);
-        mTvStatus = (TextView) $(R.id.tv_status);
+        mTvStatus = $(R.id.tv_status);
     }
 
     @Override

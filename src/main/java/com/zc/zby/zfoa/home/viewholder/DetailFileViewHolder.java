@@ -16,7 +16,7 @@ public class DetailFileViewHolder extends BaseViewHolder<MeetingDetailModel.Data
 
     public DetailFileViewHolder(View itemView) {
         super(itemView);
-        mTvFile = (TextView) $(R.id.tv_file);
+        mTvFile = $(R.id.tv_file);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class ReplyToDoViewHolder extends BaseViewHolder<ReplyToDoModel.DataBean.
 
     public ReplyToDoViewHolder(View itemView) {
         super(itemView);
-        mTvTitle = (TextView) $(R.id.tv_title);
-        mTvStatus = (TextView) $(R.id.tv_status);
-        mTvDate = (TextView) $(R.id.iv_date);
-        mTvReason = (TextView) $(com.zc.zby.zfoa.R.id.tv_reason);
+        mTvTitle = $(R.id.tv_title);
+        mTvStatus = $(R.id.tv_status);
+        mTvDate = $(R.id.iv_date);
+        mTvReason = $(com.zc.zby.zfoa.R.id.tv_reason);
     }
 
     @Override

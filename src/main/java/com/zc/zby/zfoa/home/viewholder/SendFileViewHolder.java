@@ -25,11 +25,11 @@ public class SendFileViewHolder extends BaseViewHolder<HomeModuleModel>{
 
     public SendFileViewHolder(View itemView) {
         super(itemView);
-        mTvSendFile = (TextView) $(R.id.tv_send_file);
-        mIvFileIcon = (ImageView) $(R.id.iv_file_icon);
-        mSendFileLayout = (LinearLayout) $(R.id.send_file_layout);
+        mTvSendFile = $(R.id.tv_send_file);
+        mIvFileIcon = $(R.id.iv_file_icon);
+        mSendFileLayout = $(R.id.send_file_layout);
         mViewLine = $(com.zc.zby.zfoa.R.id.view_line);
-        mTvUnreadNum = (TextView) $(R.id.tv_unread_num);
+        mTvUnreadNum = $(R.id.tv_unread_num);
         /**
          * 设置高度=屏幕宽度的1/3
          */

@@ -20,9 +20,9 @@ public class SendToDoViewHolder extends BaseViewHolder<SendToDoModel.DataBean.Li
 
     public SendToDoViewHolder(View itemView) {
         super(itemView);
-        mTvTitle = (TextView) $(R.id.tv_title);
-        mTvStatus = (TextView) $(R.id.tv_status);
-        mTvDate = (TextView) $(R.id.iv_date);
+        mTvTitle = $(R.id.tv_title);
+        mTvStatus = $(R.id.tv_status);
+        mTvDate = $(R.id.iv_date);
     }
 
     @Override

@@ -24,12 +24,12 @@ public class YQArchivesRecordViewHolder extends BaseViewHolder<LHArchivesRecordM
 
     public YQArchivesRecordViewHolder(View itemView) {
         super(itemView);
-        mTvTitle = (TextView) $(R.id.tv_title);//标题
-        mIvArrow = (ImageView) $(R.id.iv_arrow);
-        mBtRead = (Button) $(R.id.bt_read);
-        mIvCheck = (ImageView) $(R.id.iv_check);
-        mTvRecordDate = (TextView) $(R.id.tv_record_date);//时间
-        mTvReader = (TextView) $(R.id.tv_reader);//查阅人
+        mTvTitle = $(R.id.tv_title);//标题
+        mIvArrow = $(R.id.iv_arrow);
+        mBtRead = $(R.id.bt_read);
+        mIvCheck = $(R.id.iv_check);
+        mTvRecordDate = $(R.id.tv_record_date);//时间
+        mTvReader = $(R.id.tv_reader);//查阅人
     }
 
     @Override
