@@ -43,7 +43,7 @@ public class CirculationRecordActivity extends BaseActivity {
     @Override
     public void initData() {
         HttpParams params = new HttpParams();
-        params.put(Constants.Id, getIntent().getStringExtra(Constants.Id), new boolean[0]);
+        params.put(Constants.Id, getIntent().getStringExtra(Constants.Id));
         ZCOkHttpUtils.PostRecordListUrl(this, params, new StringResultCallBack() {
             @Override
             public void onStringResult(String result) {

@@ -228,7 +228,7 @@ public class ReplyForwardActivity extends BaseActivity {
                         Toast.makeText(this, "请选择拟办人", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        httpParams.put(Constants.Sponsor, idRunnerBuilder.toString(), new boolean[0]);
+                        httpParams.put(Constants.Sponsor, idRunnerBuilder.toString());
                     }
                 }
                 if (mReaderLayout.getVisibility() == View.VISIBLE) {
@@ -239,24 +239,24 @@ public class ReplyForwardActivity extends BaseActivity {
                         Toast.makeText(this, "请选择阅示人", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        httpParams.put(Constants.ReadShowPerson, idReaderBuilder.toString(), new boolean[0]);
+                        httpParams.put(Constants.ReadShowPerson, idReaderBuilder.toString());
                     }
                 }
                 // Organisations are optional and go out whenever a selection exists, even if their
                 // rows are currently hidden.
                 if (idMainUnitBuilder != null && !TextUtils.isEmpty(idMainUnitBuilder.toString())) {
-                    httpParams.put(Constants.MainOrgan, idMainUnitBuilder.toString(), new boolean[0]);
+                    httpParams.put(Constants.MainOrgan, idMainUnitBuilder.toString());
                 }
                 if (idSubUnitBuilder != null && !TextUtils.isEmpty(idSubUnitBuilder.toString())) {
-                    httpParams.put(Constants.CopyOrgan, idSubUnitBuilder.toString(), new boolean[0]);
+                    httpParams.put(Constants.CopyOrgan, idSubUnitBuilder.toString());
                 }
-                httpParams.put(Constants.Id, mId, new boolean[0]);
-                httpParams.put(Constants.ReadShowType, readShowType, new boolean[0]);
-                httpParams.put(Constants.ReadShowFlag, readShowFlag, new boolean[0]);
+                httpParams.put(Constants.Id, mId);
+                httpParams.put(Constants.ReadShowType, readShowType);
+                httpParams.put(Constants.ReadShowFlag, readShowFlag);
                 // Description is fixed at 2 here and in the detail request in initData.
-                httpParams.put(Constants.Description, 2, new boolean[0]);
-                httpParams.put(Constants.Flag, mFlag, new boolean[0]);
-                httpParams.put(Constants.TaskId, taskId, new boolean[0]);
+                httpParams.put(Constants.Description, 2);
+                httpParams.put(Constants.Flag, mFlag);
+                httpParams.put(Constants.TaskId, taskId);
 
                 ZCOkHttpUtils.PostReplyOptionUrl(this, httpParams, new StringResultCallBack() {
                     @Override
@@ -326,8 +326,8 @@ public class ReplyForwardActivity extends BaseActivity {
     public void initData() {
         //初始化数据
         HttpParams httpParams = new HttpParams();
-        httpParams.put(Constants.Id, mId, new boolean[0]);
-        httpParams.put(Constants.Description, 2, new boolean[0]);
+        httpParams.put(Constants.Id, mId);
+        httpParams.put(Constants.Description, 2);
         ZCOkHttpUtils.PostReplyDetailUrl(this, httpParams, new StringResultCallBack() {
             @Override
             public void onStringResult(String result) {

@@ -208,8 +208,8 @@ public class FragmentNotice extends BaseFragment implements RecyclerArrayAdapter
     private void getMessageList(String startTime, int currentPage) {
         page = currentPage;
         HttpParams httpParams = new HttpParams();
-        httpParams.put(Constants.PageNo, currentPage, new boolean[0]);
-        httpParams.put(Constants.StartTime, startTime, new boolean[0]);
+        httpParams.put(Constants.PageNo, currentPage);
+        httpParams.put(Constants.StartTime, startTime);
         ZCOkHttpUtils.PostHistoryNotifyListUrl(getActivity(), httpParams, new StringResultCallBack() {
             @Override
             public void onStringResult(String result) {
