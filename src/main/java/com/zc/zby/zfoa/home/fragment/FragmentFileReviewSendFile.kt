@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.lzy.okhttputils.model.HttpParams
 import com.zc.zby.zfoa.R
 import com.zc.zby.zfoa.Utils.Constants
@@ -151,7 +152,7 @@ class FragmentFileReviewSendFile : BaseFragment() {
 
         mBaseRefreshLayout.mRecyclerView
             .addItemDecoration(RecycleViewDivider(context!!,
-                0,16, ContextCompat.getColor(context!!,R.color.colorLine)))
+                LinearLayoutManager.HORIZONTAL,16, ContextCompat.getColor(context!!,R.color.colorLine)))
         mBaseRefreshLayout.setAdapter(mAdapter)
         mBaseRefreshLayout.mRefreshLayout.autoRefresh()
         mBaseRefreshLayout.onLoadListener { index ->
