@@ -50,7 +50,7 @@ public class DepartmentAddActivity extends BaseActivity {
     protected RelativeLayout mSearchLayout;
     @BindView(com.zc.zby.gyoa.R.id.bt_submit)
     protected Button mBtSubmit;
-    private GroupAdapter groupAdapter, groupAdapter2;
+    private GroupAdapter groupAdapter, departmentAdapter;
     private AddContactsAdapter addContactsAdapter;//已经选择的联系人
     private ContactsCheckAdapter contactsCheckAdapter;
     private List<GroupModel.DataBean> groupModelData;
@@ -99,7 +99,7 @@ public class DepartmentAddActivity extends BaseActivity {
         mGroupEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mGroupEasyRecyclerView.setAdapter(groupAdapter = new GroupAdapter(this));
         mDepartmentEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mDepartmentEasyRecyclerView.setAdapter(groupAdapter2 = new GroupAdapter(this));
+        mDepartmentEasyRecyclerView.setAdapter(departmentAdapter = new GroupAdapter(this));
         mContactsEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mContactsEasyRecyclerView.setAdapter(contactsCheckAdapter = new ContactsCheckAdapter(this));
         // A group tap moves to the department level. A parent of "0" marks a virtual group; an
@@ -128,7 +128,7 @@ public class DepartmentAddActivity extends BaseActivity {
         });
         // A department tap moves to the contacts level. isVirtualDepartment, set by the earlier
         // group tap, picks the virtual or the real contact request.
-        groupAdapter2.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        departmentAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {//点击部门
                 //展示部门下面的联系人---判断isVirtualDepartment存在则为虚拟联系人
@@ -137,28 +137,28 @@ public class DepartmentAddActivity extends BaseActivity {
                 mGroupEasyRecyclerView.setVisibility(View.GONE);
                 mDepartmentEasyRecyclerView.setVisibility(View.GONE);
                 if (isVirtualDepartment) {//使用了虚拟部门
-                    getVirtuals(groupAdapter2.getAllData().get(position).getId());//虚拟联系人
+                    getVirtuals(departmentAdapter.getAllData().get(position).getId());//虚拟联系人
                 } else {//使用真实部门
-                    getContacts(groupAdapter2.getAllData().get(position).getId());//真实联系人
+                    getContacts(departmentAdapter.getAllData().get(position).getId());//真实联系人
                 }
             }
         });
         contactsCheckAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int v) {//点击联系人
+            public void onItemClick(int position) {//点击联系人
                 /*选择之后展示在顶部的选择信息*/
-                ContactsModel.DataBean.ListBean data = contactsCheckAdapter.getItem(v);
+                ContactsModel.DataBean.ListBean data = contactsCheckAdapter.getItem(position);
                 data.isCheck = !data.isCheck;
-                // v indexes contactsData, so this relies on the adapter holding the same list in
+                // position indexes contactsData, so this relies on the adapter holding the same list in
                 // the same order as contactsData.
-                contactsData.set(v, data);
+                contactsData.set(position, data);
                 // Single choice: checking one row unchecks every other row, so checkList ends with
                 // at most one entry. Unchecking leaves it empty. The whole list is refreshed
                 // because other rows may change.
                 if (isSingleElection) {//单选
                     if (data.isCheck) {//选中
                         for (int i = 0; i < contactsData.size(); i++) {
-                            if (i != v) contactsData.get(i).isCheck = false;
+                            if (i != position) contactsData.get(i).isCheck = false;
                         }
                     }
                     contactsCheckAdapter.notifyDataSetChanged();
@@ -167,7 +167,7 @@ public class DepartmentAddActivity extends BaseActivity {
                 } else {//多选
                     // Multiple choice refreshes only the tapped row. A checked contact is appended
                     // to checkList; an unchecked one is removed by id, not by reference.
-                    contactsCheckAdapter.notifyItemChanged(v);
+                    contactsCheckAdapter.notifyItemChanged(position);
                     if (data.isCheck) {//选中
                         checkList.add(data);
                     } else {//移除
@@ -186,12 +186,12 @@ public class DepartmentAddActivity extends BaseActivity {
         });
         addContactsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int v) {//点击选择列表
-                // Position v is also a checkList index because the strip is rebuilt from checkList
+            public void onItemClick(int position) {//点击选择列表
+                // The position is also a checkList index because the strip is rebuilt from checkList
                 // after every change. The rows below are then re-marked by matching ids against
                 // the remaining selection; an empty selection unchecks every row.
                 addContactsAdapter.clear();
-                checkList.remove(v);
+                checkList.remove(position);
                 addContactsAdapter.addAll(checkList);
                 contactsCheckAdapter.clear();
                 if (contactsData != null) {
@@ -248,7 +248,7 @@ public class DepartmentAddActivity extends BaseActivity {
      * 获取真实部门
      */
     private void getRealDepartment(String fid) {
-        groupAdapter2.clear();
+        departmentAdapter.clear();
         final int request = ++listRequest;
         HttpParams params = new HttpParams();
         params.put(Constants.Fid, fid);
@@ -257,8 +257,8 @@ public class DepartmentAddActivity extends BaseActivity {
             public void onStringResult(String sResult) {
                 GroupModel model = GsonUtil.GsonToBean(sResult, GroupModel.class);
                 if (model.getCode() == 1 && request == listRequest) {
-                    groupAdapter2.addAll(model.getData());
-                    mDepartmentEasyRecyclerView.setAdapter(groupAdapter2);
+                    departmentAdapter.addAll(model.getData());
+                    mDepartmentEasyRecyclerView.setAdapter(departmentAdapter);
                 }
             }
         });
@@ -269,9 +269,9 @@ public class DepartmentAddActivity extends BaseActivity {
      */
     private void getVirtualDepartment() {
         listRequest++;
-        groupAdapter2.clear();
-        groupAdapter2.addAll(mVirtualDepartmentList);
-        mDepartmentEasyRecyclerView.setAdapter(groupAdapter2);
+        departmentAdapter.clear();
+        departmentAdapter.addAll(mVirtualDepartmentList);
+        mDepartmentEasyRecyclerView.setAdapter(departmentAdapter);
     }
 
     /**
@@ -314,10 +314,10 @@ public class DepartmentAddActivity extends BaseActivity {
                                 groupAdapter.addAll(groupModelData);
                                 mGroupEasyRecyclerView.setAdapter(groupAdapter);
                             } else if (type.equals("department")) {
-                                groupAdapter2.clear();
+                                departmentAdapter.clear();
                                 departmentModelData = model.getData();
-                                groupAdapter2.addAll(departmentModelData);
-                                mDepartmentEasyRecyclerView.setAdapter(groupAdapter2);
+                                departmentAdapter.addAll(departmentModelData);
+                                mDepartmentEasyRecyclerView.setAdapter(departmentAdapter);
                             }
                         }
                     }

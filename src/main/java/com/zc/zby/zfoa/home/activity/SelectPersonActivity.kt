@@ -96,12 +96,12 @@ class SelectPersonActivity : BaseActivity() {
         val map = mutableMapOf<String, MutableList<ContactsModel.DataBean.ListBean>>()
         list.forEach {
             // People are grouped by office.id, so office must be non-null for every entry.
-            var list1 = map[it.office.id]
-            if (list1 == null) {
-                list1 = mutableListOf()
-                map[it.office.id] = list1
+            var officePeople = map[it.office.id]
+            if (officePeople == null) {
+                officePeople = mutableListOf()
+                map[it.office.id] = officePeople
             }
-            list1.add(it)
+            officePeople.add(it)
         }
         return map
     }

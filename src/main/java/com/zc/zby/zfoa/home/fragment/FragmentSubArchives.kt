@@ -137,7 +137,7 @@ class FragmentSubArchives: BaseFragment() {
         // request is made.
         archivesKey = archiveTitleToKey(title)
         mAdapter = CommonAdapter.Builder<ArchivesListModel.DataBean.ListBean>().setLayoutId(R.layout.item_archives_jinrongju)
-            .addBindView { holder: ViewHolder, i: Int, itemData: ArchivesListModel.DataBean.ListBean ->
+            .addBindView { holder: ViewHolder, position: Int, itemData: ArchivesListModel.DataBean.ListBean ->
                     holder.itemView.findViewById<ImageView>(R.id.iv_arrow).visibility = View.GONE
                     holder.itemView.findViewById<Button>(R.id.bt_read).visibility = View.VISIBLE
                     holder.itemView.findViewById<TextView>(R.id.tv_title).text = itemData.title
@@ -210,9 +210,9 @@ class FragmentSubArchives: BaseFragment() {
 
                     holder.itemView.findViewById<Button>(R.id.bt_read).setOnClickListener(object : View.OnClickListener{
                         override fun onClick(v: View?) {
-                            // i is the adapter position at bind time; onItemClick uses it to find
+                            // position is the adapter position at bind time; onItemClick uses it to find
                             // the row again.
-                            onItemClick(itemData.status, i)
+                            onItemClick(itemData.status, position)
                         }
                     })
 
@@ -232,14 +232,14 @@ class FragmentSubArchives: BaseFragment() {
      */
     private fun getDataList(pageNo: Int) {
         // Keys outside 0..3 map to an empty URL, and no request is sent.
-        val s = when (archivesKey) {
+        val url = when (archivesKey) {
             0 -> UrlUtil.PostReplyArchivesListUrl
             1 -> UrlUtil.PostSendArchivesListUrl
             2 -> UrlUtil.PostDocumentArchivesListUrl
             3 -> UrlUtil.PostSendOkArchivesListUrl
             else -> ""
         }
-        if (s.isBlank()){
+        if (url.isBlank()){
             return
         }
         var params = HttpParams()
@@ -248,7 +248,7 @@ class FragmentSubArchives: BaseFragment() {
         // keyword, even if the field was edited since.
         if (pageNo == 1) keyword = requireView().findViewById<EditText>(R.id.et_keyword).text.toString()
         params.put(Constants.Keyword, keyword)
-        ZCOkHttpUtils.PostYQArchivesList(activity, s, params, object : StringResultCallBack() {
+        ZCOkHttpUtils.PostYQArchivesList(activity, url, params, object : StringResultCallBack() {
             override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
             }
@@ -301,21 +301,21 @@ class FragmentSubArchives: BaseFragment() {
             "3" -> {}
             else -> return
         }
-        val s= when (archivesKey) {//0,收文请求，1,发文请求，2内部档案请求，3拟稿请求
+        val url= when (archivesKey) {//0,收文请求，1,发文请求，2内部档案请求，3拟稿请求
             0 -> UrlUtil.PostReplyArchivesApplyUrl
             1 -> UrlUtil.PostSendArchivesApplyUrl
             2 -> UrlUtil.PostDocumentArchivesApplyUrl
             3 -> UrlUtil.PostSendOkArchivesApplyUrl
             else -> ""
         }
-        if (s.isBlank()){
+        if (url.isBlank()){
             return
         }
         val params = HttpParams()
         params.put(Constants.RFid, mAdapter.data.get(position).id)
         // The request is sent with an empty reason.
         params.put(Constants.Content, "")
-        ZCOkHttpUtils.PostYQArchivesApply(activity, s, params, object :StringResultCallBack(){
+        ZCOkHttpUtils.PostYQArchivesApply(activity, url, params, object :StringResultCallBack(){
             override fun onStringResult(sResult: String) {
                 val resultMsg = JsonPares.getResultMsg(sResult)
                 // On success the row is marked pending ("0") locally and redrawn, so it shows 申请中

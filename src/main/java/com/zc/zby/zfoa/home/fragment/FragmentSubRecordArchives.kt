@@ -131,10 +131,10 @@ class FragmentSubRecordArchives : BaseFragment() {
         // Loads the first page as soon as the view exists.
         getDataList(1)
         et_keyword.setOnEditorActionListener(object :TextView.OnEditorActionListener{
-            override fun onEditorAction(view: TextView?, i: Int, event: KeyEvent?): Boolean {
+            override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Handles both the keyboard's search action and a hardware Enter key. In either
                 // case the search restarts at page 1.
-                if (i == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     getDataList(1)
                     // Returning true consumes the action, so the IME does not handle it again.
                     return true;

@@ -50,8 +50,8 @@ public class AddContactsViewHolder extends BaseViewHolder<ContactsModel.DataBean
             mTvAvatar.setVisibility(View.VISIBLE);
             // The circle color follows the category of the name's first letter. Any value other
             // than 1 to 3 keeps the background the reused view already had.
-            int select = ToolsUtil.getFirstType(ToolsUtil.getFirstLetter(item.getName()));
-            switch (select) {
+            int type = ToolsUtil.getFirstType(ToolsUtil.getFirstLetter(item.getName()));
+            switch (type) {
                 case 1:
                     mTvAvatar.setBackgroundResource(R.drawable.circle_avatar_lightmain);
                     break;

@@ -24,13 +24,13 @@ public class DViewHolder extends BaseViewHolder<FilterItemModel> {
     }
 
     @Override
-    public void setData(FilterItemModel object) {
-        super.setData(object);
+    public void setData(FilterItemModel data) {
+        super.setData(data);
         // The cast requires the owning adapter to be a DMyAdapter. Any other adapter throws
         // ClassCastException here.
         dMyAdapter = (DMyAdapter) getOwnerAdapter();
-        mTvStatus.setText(object.name);
-        if (object.isSelect) {
+        mTvStatus.setText(data.name);
+        if (data.isSelect) {
             mTvStatus.setBackgroundResource(com.zc.zby.zfoa.R.drawable.submit_bg);
             mTvStatus.setTextColor(getContext().getResources().getColor(com.zc.zby.zfoa.R.color.white));
         } else {
