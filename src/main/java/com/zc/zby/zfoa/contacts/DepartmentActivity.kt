@@ -102,13 +102,12 @@ class DepartmentActivity : BaseActivity() {
      * An empty list yields an empty root, and the list shows nothing.
      */
     private fun parseDataList(subDataList: List<TreeData>): ArrayList<TreeItem<TreeData>> {
-        val dataRoot = subDataList
         val treeRoot = ArrayList<TreeItem<TreeData>>()
         for (treeData in subDataList) {
             // Only entries whose pId is "0" become top-level titles. Each title also receives the
-            // whole flat list (dataRoot) alongside its own entry.
+            // whole flat list (subDataList) alongside its own entry.
             if (treeData.pId == "0") {
-                val treeTitle: TreeItemGroup<TreeData> = TreeTitle(dataRoot)
+                val treeTitle: TreeItemGroup<TreeData> = TreeTitle(subDataList)
                 treeTitle.setData(treeData)
                 treeRoot.add(treeTitle)
             }

@@ -126,11 +126,11 @@ public class ContactsDetailActivity extends BaseActivity {
                     if (TextUtils.isEmpty(detailModelData.getPhoto())) {
                         mSdvPic.setVisibility(View.GONE);
                         mTvAvatar.setVisibility(View.VISIBLE);
-                        String s = ToolsUtil.getFirstLetter(detailModelData.getName());
+                        String firstLetter = ToolsUtil.getFirstLetter(detailModelData.getName());
                         // The type picks the avatar colour: 1 light main, 2 gray, 3 green. Any
                         // other value keeps the layout's background.
-                        int res = ToolsUtil.getFirstType(s);
-                        switch (res) {
+                        int type = ToolsUtil.getFirstType(firstLetter);
+                        switch (type) {
                             case 2:
                                 mTvAvatar.setBackgroundResource(R.drawable.circle_avatar_gray);
                                 break;

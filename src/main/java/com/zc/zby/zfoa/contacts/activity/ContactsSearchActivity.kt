@@ -45,8 +45,8 @@ class ContactsSearchActivity : BaseActivity() {
         refreshRecyclerView.setEmptySrc(R.mipmap.empty_icon)
         refreshRecyclerView.setEmptyContent("搜索不到该联系人")
 
-        findViewById<EditText>(R.id.et_contacts).setOnEditorActionListener { _, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
+        findViewById<EditText>(R.id.et_contacts).setOnEditorActionListener { _, actionId, keyEvent ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 // A new query always restarts at page 1.
                 searchContacts(1)
                 // Returning true consumes the action. Other actions return false and keep their

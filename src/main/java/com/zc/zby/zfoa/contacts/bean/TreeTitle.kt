@@ -17,17 +17,17 @@ import kotlinx.android.synthetic.main.itme_contact_title.view.*
 public class TreeTitle(private val list:List<TreeData>) : TreeItemGroup<TreeData>() {
     var hasChild=true
     override fun onBindViewHolder(viewHolder: ViewHolder){
-        var tag=data?.name?:""
-        viewHolder.itemView.tv_content.text =tag
+        var name=data?.name?:""
+        viewHolder.itemView.tv_content.text =name
         // Result values other than 1–3 leave the avatar background unchanged.
-        when(ToolsUtil.getFirstType(ToolsUtil.getFirstLetter(tag))){
+        when(ToolsUtil.getFirstType(ToolsUtil.getFirstLetter(name))){
             1 ->viewHolder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_lightmain)
             2 ->viewHolder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_gray)
             3 ->viewHolder.itemView.tv_avatar.setBackgroundResource(R.drawable.circle_avatar_green)
         }
         // Blank names skip the avatar text, since substring(0,1) would throw on an empty string.
-        if(!tag.isBlank()){
-            viewHolder.itemView.tv_avatar.text=tag.substring(0,1)
+        if(!name.isBlank()){
+            viewHolder.itemView.tv_avatar.text=name.substring(0,1)
         }
         if(hasChild) {
             viewHolder.itemView.iv_arrow.visibility = View.VISIBLE
@@ -67,11 +67,11 @@ public class TreeTitle(private val list:List<TreeData>) : TreeItemGroup<TreeData
     }
     override fun initChild(data: TreeData): List<TreeItem<*>>? {
         val itemList = ArrayList<TreeItem<*>>()
-        for (data1 in list){
-            if(data.id==data1.pId){
+        for (child in list){
+            if(data.id==child.pId){
                 // Each child gets the whole list so it can find its own children.
                 val group = TreeTitle(list)
-                group.data = data1
+                group.data = child
                 itemList.add(group)
             }
         }

@@ -53,8 +53,8 @@ public class ContactsCheckViewHolder extends BaseViewHolder<ContactsModel.DataBe
 
 			// substring(0, 1) takes the name's first character as the letter avatar; an empty or
 			// missing name leaves it blank.
-			String index = TextUtils.isEmpty(data.getName()) ? "" : data.getName().substring(0, 1);
-			mTvAvatar.setText(index);
+			String initial = TextUtils.isEmpty(data.getName()) ? "" : data.getName().substring(0, 1);
+			mTvAvatar.setText(initial);
 
 		} else {
 

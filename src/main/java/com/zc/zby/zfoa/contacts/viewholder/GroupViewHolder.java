@@ -47,8 +47,8 @@ public class GroupViewHolder extends BaseViewHolder<GroupModel.DataBean> {
 			}
 
 			// The name must be non-empty when photo is empty, since its first character is taken.
-			String index = data.getName().substring(0, 1);
-			mTvAvatar.setText(index);
+			String initial = data.getName().substring(0, 1);
+			mTvAvatar.setText(initial);
 
 		} else {
 
