@@ -70,10 +70,10 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
         httpParams.put(Constants.PageNo,pageNo);
         ZCOkHttpUtils.PostMessagesList(this, httpParams, new StringResultCallBack() {
             @Override
-            public void onStringResult(String s) {
+            public void onStringResult(String result) {
                 // The refresh spinner is cleared whatever result code comes back.
                 mEasyRecyclerView.setRefreshing(false);
-                MessageMeetingModel messageModel = GsonUtil.GsonToBean(s, MessageMeetingModel.class);
+                MessageMeetingModel messageModel = GsonUtil.GsonToBean(result, MessageMeetingModel.class);
                 if (messageModel.getCode() == 1) {
                     List<MessageMeetingModel.DataBean.ListBean> list = messageModel.getData().getList();
                     if (list != null) {
@@ -153,8 +153,8 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
             // Unchecking all also leaves delete mode and hides the option bar.
             case R.id.tv_all_uncheck:
                 isAllChecked = false;
-                List<MessageMeetingModel.DataBean.ListBean> list1 = messageMeetingAdapter.getAllData();
-                for (MessageMeetingModel.DataBean.ListBean listBean : list1) {
+                List<MessageMeetingModel.DataBean.ListBean> uncheckList = messageMeetingAdapter.getAllData();
+                for (MessageMeetingModel.DataBean.ListBean listBean : uncheckList) {
                     listBean.isCheck = false;
                 }
                 isShowDelete = false;
@@ -182,10 +182,10 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
                 httpParams.put(Constants.Ids, delRowId.toString().replaceAll(",$", ""));
                 ZCOkHttpUtils.PostMessagesDel(this, httpParams, new StringResultCallBack() {
                     @Override
-                    public void onStringResult(String s) {
+                    public void onStringResult(String result) {
                         // On a code 1 the checked rows are dropped locally and the adapter is
                         // refilled. If no rows are left, delete mode is closed as well.
-                        if (JsonPares.getResultMsg(s).getCode() != 1) {
+                        if (JsonPares.getResultMsg(result).getCode() != 1) {
                             return;
                         }
                         messageList.removeAll(noticeCheckList);
@@ -211,9 +211,9 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
      * keeps the previous subType, which starts at 0.
      */
     @Subscribe(sticky = true)
-    public void eventBusReceive(String string) {
-        getToolbarTitle().setText(string);
-        switch (string) {
+    public void eventBusReceive(String title) {
+        getToolbarTitle().setText(title);
+        switch (title) {
             case "公告":
                 subType = 0;
                 break;
@@ -265,8 +265,7 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
         // close the activity.
         if (isShowDelete) {
             isAllChecked = false;
-            List<MessageMeetingModel.DataBean.ListBean> list = messageList;
-            for (MessageMeetingModel.DataBean.ListBean listBean : list) {
+            for (MessageMeetingModel.DataBean.ListBean listBean : messageList) {
                 listBean.isCheck = false;
             }
             isShowDelete = false;
@@ -301,8 +300,8 @@ public class MessageMeetingActivity extends BaseActivity implements RecyclerArra
             httpParams.put(Constants.Id, messageMeetingAdapter.getAllData().get(position).getId());
             ZCOkHttpUtils.PostMessageTypeDetail(this, httpParams, new StringResultCallBack() {
                 @Override
-                public void onStringResult(String s) {
-                    MessageTypeModel messageDetailModel = GsonUtil.GsonToBean(s, MessageTypeModel.class);
+                public void onStringResult(String result) {
+                    MessageTypeModel messageDetailModel = GsonUtil.GsonToBean(result, MessageTypeModel.class);
                     if (messageDetailModel.getCode() == 1) {
                         MessageTypeModel.DataBean messageModel = messageDetailModel.getData();
                         Bundle bundle = new Bundle();

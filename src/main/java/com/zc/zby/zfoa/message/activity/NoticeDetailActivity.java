@@ -87,9 +87,9 @@ public class NoticeDetailActivity extends BaseActivity implements RecyclerArrayA
                     httpParams.put(Constants.Id, dataBean.getId());
                     ZCOkHttpUtils.PostMessagesDetail(NoticeDetailActivity.this, httpParams, new StringResultCallBack() {
                         @Override
-                        public void onStringResult(String pareResult) {
-                            final NoticeDetailModel noticeDetailModel = GsonUtil.GsonToBean(pareResult, NoticeDetailModel.class);
-                            LogUtil.e(pareResult);
+                        public void onStringResult(String detailResult) {
+                            final NoticeDetailModel noticeDetailModel = GsonUtil.GsonToBean(detailResult, NoticeDetailModel.class);
+                            LogUtil.e(detailResult);
                             if (noticeDetailModel.getCode() == 1) {
                                 NoticeDetailModel.DataBean noticeDetailModelData = noticeDetailModel.getData();
                                 oaNotifyRecordId = noticeDetailModelData.getOaNotifyRecordList().get(0).getId();
@@ -153,9 +153,9 @@ public class NoticeDetailActivity extends BaseActivity implements RecyclerArrayA
                 String remarkContent = mEtContent.getText().toString();
                 ZCOkHttpUtils.PostMessageTypeRemark(NoticeDetailActivity.this, remarkContent, oaNotifyRecordId, new StringResultCallBack() {
                     @Override
-                    public void onStringResult(String dataR) {
+                    public void onStringResult(String result) {
 
-                        if (JsonPares.getResultMsg(dataR).getCode() == 1) {
+                        if (JsonPares.getResultMsg(result).getCode() == 1) {
                             Toast.makeText(NoticeDetailActivity.this, "签收成功", Toast.LENGTH_SHORT).show();
                             mBtSubmit.setVisibility(View.GONE);
                             mEtContent.setEnabled(false);
