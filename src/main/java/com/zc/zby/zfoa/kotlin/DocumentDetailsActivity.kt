@@ -151,11 +151,11 @@ class DocumentDetailsActivity : SignViewActivity() {
             startActivity(Intent(this, CirculationRecordActivity::class.java).putExtra(Constants.Id, documentViewModel.data?.procInsId))
         }
 
-        findViewById<TextView>(R.id.tv_commit).setOnClickListener(InitListenerClickStart1(findViewById(R.id.tv_commit), this))
+        findViewById<TextView>(R.id.tv_commit).setOnClickListener(CommitClickListener(findViewById(R.id.tv_commit), this))
 
         findViewById<TextView>(R.id.bt_tongguo).setOnClickListener(DocumentActionClickListener(this))
 
-        findViewById<TextView>(R.id.bt_bohui).setOnClickListener(InitListenerClickStart2(findViewById(R.id.bt_bohui), this))
+        findViewById<TextView>(R.id.bt_bohui).setOnClickListener(RejectClickListener(findViewById(R.id.bt_bohui), this))
         findViewById<TextView>(R.id.bt_jianpan).setOnClickListener {
             findViewById<OpinionInputView>(R.id.option_input).openInput(false, documentViewModel.commentMaxLength)
         }

@@ -14,7 +14,7 @@ import com.zc.zby.zfoa.kotlin.ext.ViewClickDelay
  * Shows an opinion dialog built from the bt_bohui button text and submits the entered text with
  * Constants.No.
  */
-class InitListenerClickStart2(private val clickView: View, private val activity: DocumentDetailsActivity) : View.OnClickListener {
+class RejectClickListener(private val clickView: View, private val activity: DocumentDetailsActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Ignore repeated clicks on the same view within SPACE_TIME

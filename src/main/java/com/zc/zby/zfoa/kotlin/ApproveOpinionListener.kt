@@ -6,10 +6,10 @@ import com.zc.zby.zfoa.Utils.TipDialogUtil
 import com.zc.zby.zfoa.dialog.EditDialogFragment
 
 /**
- * Positive-button handler for InitListener5's dialog. It follows the InitListenerClickStart2 flow
+ * Positive-button handler for ApproveOpinionOwner's dialog. It follows the RejectClickListener flow
  * but submits Constants.Yes.
  */
-internal class InitListener5Listener(private val owner : InitListener5,private val editDialogFragment: EditDialogFragment?) : EditDialogFragment.OnPositiveListener{
+internal class ApproveOpinionListener(private val owner : ApproveOpinionOwner,private val editDialogFragment: EditDialogFragment?) : EditDialogFragment.OnPositiveListener{
 
     override fun onPositive(flag: String?) {
         // Null or empty input keeps the dialog open.

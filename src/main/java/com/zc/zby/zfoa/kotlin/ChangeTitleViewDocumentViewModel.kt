@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the activity's documentViewModel; reads and writes go straight to that
  * property.
  */
-internal class ChangeTitleViewDocumentViewModel2(activity: DocumentDetailsActivity) : MutablePropertyReference0Impl(activity, DocumentDetailsActivity::class.java, "documentViewModel", "getDocumentViewModel()Lcom/zc/zby/zfoa/model/DocumentViewModel;", 0) {
+internal class ChangeTitleViewDocumentViewModel(activity: DocumentDetailsActivity) : MutablePropertyReference0Impl(activity, DocumentDetailsActivity::class.java, "documentViewModel", "getDocumentViewModel()Lcom/zc/zby/zfoa/model/DocumentViewModel;", 0) {
     override fun get(): Any? {
         return ((receiver as DocumentDetailsActivity).documentViewModel)
     }

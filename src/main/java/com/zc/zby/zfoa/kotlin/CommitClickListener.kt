@@ -3,7 +3,7 @@ package com.zc.zby.zfoa.kotlin
 import android.view.View
 import com.zc.zby.zfoa.kotlin.ext.ViewClickDelay
 
-class InitListenerClickStart1(private val clickView: View,  private val activity: DocumentDetailsActivity) : View.OnClickListener {
+class CommitClickListener(private val clickView: View,  private val activity: DocumentDetailsActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Ignore repeated clicks on the same view within SPACE_TIME
