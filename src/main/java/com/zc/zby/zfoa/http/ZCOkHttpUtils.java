@@ -345,15 +345,15 @@ public class ZCOkHttpUtils {
      * 获取首页日程安排日历
      */
     public static void PostCalendarUrl(Context context, HttpParams params, StringResultCallBack back) {
-        // Despite the Post prefix and the variable name, this sends a GET. All parameters,
+        // Despite the Post prefix, this sends a GET. All parameters,
         // including the page size, go in the query string.
-        GetRequest postRequest = OkHttpUtils.get(UrlUtil.WorkScheduleCalendar)
+        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleCalendar)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
                 .params(params);
-        postRequest.execute(back);
+        getRequest.execute(back);
     }
 
     /**
@@ -361,13 +361,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostCalendarListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // This is a GET as well, with the shared page size.
-        GetRequest postRequest = OkHttpUtils.get(UrlUtil.WorkScheduleCalendarList)
+        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleCalendarList)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
                 .params(params);
-        postRequest.execute(back);
+        getRequest.execute(back);
     }
 
     /**
@@ -375,13 +375,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostCalendarReplyUrl(Context context, HttpParams params, StringResultCallBack back) {
         // This is a GET as well, with the shared page size.
-        GetRequest postRequest = OkHttpUtils.get(UrlUtil.WorkScheduleReply)
+        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleReply)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
                 .params(params);
-        postRequest.execute(back);
+        getRequest.execute(back);
     }
 
     /**
@@ -389,12 +389,12 @@ public class ZCOkHttpUtils {
      */
     public static void getDelete(Context context, HttpParams params, StringResultCallBack back) {
         // This is sent as a GET, not a DELETE or a POST.
-        GetRequest postRequest = OkHttpUtils.get(UrlUtil.WorkScheduleDelete)
+        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleDelete)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        postRequest.execute(back);
+        getRequest.execute(back);
     }
 
     /**
@@ -795,12 +795,12 @@ public class ZCOkHttpUtils {
      */
     public static void GetLogoutUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Logout is a GET and sends the current session id.
-        GetRequest postRequest = OkHttpUtils.get(UrlUtil.LogoutUrl)
+        GetRequest getRequest = OkHttpUtils.get(UrlUtil.LogoutUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        postRequest.execute(back);
+        getRequest.execute(back);
     }
 
     /**
@@ -878,21 +878,21 @@ public class ZCOkHttpUtils {
         // "b.jpg" and "c.jpg" give "a.jpg|b.jpg|c.jpg", and a single path is sent as it is. An
         // empty list sends an empty Attachment value. A null list throws before any request is
         // built.
-        StringBuilder str = new StringBuilder();
+        StringBuilder attachment = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             // The last element gets no "|" after it, so the joined string never ends in an empty
             // entry.
             if (i == list.size() - 1) {
-                str.append(list.get(i).getImagePath());
+                attachment.append(list.get(i).getImagePath());
             } else {
-                str.append(list.get(i).getImagePath() + "|");
+                attachment.append(list.get(i).getImagePath() + "|");
             }
         }
         PostRequest postRequest = OkHttpUtils.post(UrlUtil.SuggestionsSubmitUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(Constants.Attachment, str.toString())
+                .params(Constants.Attachment, attachment.toString())
                 .params(Constants.Id, type)
                 .params(Constants.Suggestion, feedback);
         postRequest.execute(back);
@@ -1086,8 +1086,8 @@ public class ZCOkHttpUtils {
     public static void BasePut(Context context, String url, Object params, StringResultCallBack back) {
         // The body is the Gson string of params, sent as "application/json; charset=utf-8". No
         // session id or MobileLogin field is added, so the server sees only what the object holds.
-        PutRequest getRequest = OkHttpUtils.put(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params)));
-        getRequest.execute(back);
+        PutRequest putRequest = OkHttpUtils.put(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params)));
+        putRequest.execute(back);
     }
 
     /**
@@ -1098,8 +1098,8 @@ public class ZCOkHttpUtils {
         // id or MobileLogin field is added. A call that passes an HttpParams, or a literal null,
         // resolves to the form overload above, because HttpParams is the more specific parameter
         // type.
-        PostRequest getRequest = OkHttpUtils.post(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params)));
-        getRequest.execute(back);
+        PostRequest postRequest = OkHttpUtils.post(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params)));
+        postRequest.execute(back);
     }
 
 
@@ -1117,70 +1117,70 @@ public class ZCOkHttpUtils {
     public static void PostYQArchivesList(Context context, String url, HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; the shared page size is added before the caller's
         // params.
-        PostRequest getRequest = OkHttpUtils.post(url)
+        PostRequest postRequest = OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        getRequest.execute(back);
+        postRequest.execute(back);
     }
 
     /** 检阅申请接口 */
     public static void PostYQArchivesApply(Context context, String url,HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; no page size is added.
-        PostRequest getRequest = OkHttpUtils.post(url)
+        PostRequest postRequest = OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        getRequest.execute(back);
+        postRequest.execute(back);
     }
 
     /** 获取检阅附件详情 */
     public static void PostYQArchivesRecordDetail(Context context, String url, HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; no page size is added.
-        PostRequest getRequest = OkHttpUtils.post(url)
+        PostRequest postRequest = OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        getRequest.execute(back);
+        postRequest.execute(back);
     }
 
     /** 检阅附件记录列表 */
     public static void PostYQArchivesRecordList(Context context, String url,HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; the shared page size is added before the caller's
         // params.
-        PostRequest getRequest = OkHttpUtils.post(url)
+        PostRequest postRequest = OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize,pageSize)
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        getRequest.execute(back);
+        postRequest.execute(back);
     }
 
     /** 回显发文附件列表与检阅记录的附件列表一致 */
     public static void GetArchivesRecordSendList(Context context, HttpParams params, StringResultCallBack back) {
         // Despite the Get prefix, this sends a POST with the shared page size.
-        PostRequest getRequest = OkHttpUtils.post(UrlUtil.PostSendArchivesRecordListUrl)
+        PostRequest postRequest = OkHttpUtils.post(UrlUtil.PostSendArchivesRecordListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        getRequest.execute(back);
+        postRequest.execute(back);
     }
 
     /** 删除附件记录 */
     public static void PostArchivesRecordDelList(Context context, HttpParams params, StringResultCallBack back) {
         // This uses the same URL as GetArchivesRecordDel, but sends a POST with form fields.
-        PostRequest getRequest = OkHttpUtils.post(UrlUtil.ArchivesRecordDeleteUrl)
+        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ArchivesRecordDeleteUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(params);
-        getRequest.execute(back);
+        postRequest.execute(back);
     }
 }
