@@ -75,22 +75,20 @@ class OpenClickActivity : BaseActivity() {
         }
 
         try {
-            val `object` = JSONObject(data!!)
-            val n_extras = `object`.optString(KEY_EXTRAS)
-            val msg_id = `object`.optString(KEY_MSGID)
+            val jsonObject = JSONObject(data!!)
+            val extras = jsonObject.optString(KEY_EXTRAS)
+            val msgId = jsonObject.optString(KEY_MSGID)
             // optInt yields 0 when "rom_type" is missing, and that value is then narrowed to a
             // byte.
-            val rom_type = `object`.optInt(KEY_WHICH_PUSH_SDK).toByte()
-
-            val json = n_extras
+            val whichPushSDK = jsonObject.optInt(KEY_WHICH_PUSH_SDK).toByte()
 
             // "n_extras" holds a JSON string of its own, which is parsed again into PushModel.
-            val pushModel = GsonUtil.GsonToBean(json, PushModel::class.java)
+            val pushModel = GsonUtil.GsonToBean(extras, PushModel::class.java)
             if (pushModel?.notifyId != null) toNotifyDetail(pushModel.notifyId) else finish()
 
             // The detail request reports through a callback, so this report does not wait for
             // navigation.
-            JPushInterface.reportNotificationOpened(this, msg_id, rom_type)
+            JPushInterface.reportNotificationOpened(this, msgId, whichPushSDK)
 
         } catch (e: JSONException) {
             Log.w(TAG, "parse notification error")
@@ -107,8 +105,7 @@ class OpenClickActivity : BaseActivity() {
                 val resBean = GsonUtil.GsonToBean(sResult, MessageTypeModel::class.java)
                 // Only code 1 leads to navigation; any other code leaves this activity as it is.
                 if (resBean.code == 1) {
-                    val dataBean = resBean.data
-                    handleResponse(dataBean)
+                    handleResponse(resBean.data)
                 }
             }
         })
