@@ -70,7 +70,7 @@ class DocumentListActivtiy : BaseActivity() {
             return
         }
 
-        if (mHomeModel.type == 12 || mHomeModel.type == 13){
+        if (mHomeModel.type == HomeItemModule.SECOND_ITEM_OFFICE_SUPPLIES_TODO || mHomeModel.type == HomeItemModule.SECOND_ITEM_OFFICE_SUPPLIES_DONE){
             val tvStatus : TextView = findViewById(R.id.tv_label_status)
             tvStatus.visibility = View.GONE
         }
@@ -88,7 +88,7 @@ class DocumentListActivtiy : BaseActivity() {
                     viewHolder.itemView.findViewById<TextView>(R.id.tv_title).text = itemData.title
 
                     // Types 12 and 13 show no status, matching the header label hidden above.
-                    if (mHomeModel.type == 12 || mHomeModel.type == 13) {
+                    if (mHomeModel.type == HomeItemModule.SECOND_ITEM_OFFICE_SUPPLIES_TODO || mHomeModel.type == HomeItemModule.SECOND_ITEM_OFFICE_SUPPLIES_DONE) {
                         viewHolder.itemView.findViewById<TextView>(R.id.tv_status).visibility = View.GONE
                     }
                     viewHolder.itemView.findViewById<TextView>(R.id.tv_status).text = itemData.status
@@ -121,17 +121,17 @@ class DocumentListActivtiy : BaseActivity() {
          *  14 - 发文管理
          */
         when (mHomeModel.type) {
-            0, 1, 2, 3 -> {
+            HomeItemModule.SECOND_ITEM_SEND_TODO, HomeItemModule.SECOND_ITEM_SEND_DONE, HomeItemModule.SECOND_ITEM_RECEIVE_TODO, HomeItemModule.SECOND_ITEM_RECEIVE_DONE -> {
                 getDocumentList(pageNo, key)
             }
-            12 -> {
+            HomeItemModule.SECOND_ITEM_OFFICE_SUPPLIES_TODO -> {
                 getOfficeTodoList(pageNo, key)
 
             }
-            13 -> {
+            HomeItemModule.SECOND_ITEM_OFFICE_SUPPLIES_DONE -> {
                 getOfficeDoneList(pageNo, key)
             }
-            14->{
+            HomeItemModule.SECOND_ITEM_SEND_MANAGE->{
                 getDocumentList(pageNo, key)
             }
         }
@@ -155,19 +155,19 @@ class DocumentListActivtiy : BaseActivity() {
         // Unlisted types map to an empty path, which the blank check below rejects before any
         // request.
         urlPath = when (mHomeModel.type) {
-            0->{
+            HomeItemModule.SECOND_ITEM_SEND_TODO->{
                 UrlUtil.SendToDoUrl
             }
-            1->{
+            HomeItemModule.SECOND_ITEM_SEND_DONE->{
                 UrlUtil.SendDoneUrl
             }
-            2->{
+            HomeItemModule.SECOND_ITEM_RECEIVE_TODO->{
                 UrlUtil.ReplyToDoUrl
             }
-            3->{
+            HomeItemModule.SECOND_ITEM_RECEIVE_DONE->{
                 UrlUtil.ReplyDoneUrl
             }
-            14->{
+            HomeItemModule.SECOND_ITEM_SEND_MANAGE->{
                 UrlUtil.SendManageUrl
             }
             else->{
@@ -188,7 +188,7 @@ class DocumentListActivtiy : BaseActivity() {
                 var count = 0
 
                 when(mHomeModel.type){
-                    0, 1->{
+                    HomeItemModule.SECOND_ITEM_SEND_TODO, HomeItemModule.SECOND_ITEM_SEND_DONE->{
                         val sendToDoModel =
                             GsonUtil.GsonToBean(sResult, SendToDoModel::class.java)
                         if (sendToDoModel.data != null) {
@@ -200,7 +200,7 @@ class DocumentListActivtiy : BaseActivity() {
                             mRefreshRecyclerView.setDataList(null)
                         }
                     }
-                    2, 3->{
+                    HomeItemModule.SECOND_ITEM_RECEIVE_TODO, HomeItemModule.SECOND_ITEM_RECEIVE_DONE->{
                         val replyToDoModel =
                             GsonUtil.GsonToBean(sResult, ReplyToDoModel::class.java)
                         if (replyToDoModel.data != null) {
@@ -212,7 +212,7 @@ class DocumentListActivtiy : BaseActivity() {
                             mRefreshRecyclerView.setDataList(null)
                         }
                     }
-                    14->{
+                    HomeItemModule.SECOND_ITEM_SEND_MANAGE->{
                         val sendManageModel =
                             GsonUtil.GsonToBean(sResult, SendManageModel::class.java)
                         if (sendManageModel.data != null) {

@@ -32,6 +32,7 @@ import com.zc.zby.zfoa.http.StringResultCallBack
 import com.zc.zby.zfoa.http.ZCOkHttpUtils
 import com.zc.zby.zfoa.kotlin.ext.checkBlank
 import com.zc.zby.zfoa.model.ContactsModel
+import com.zc.zby.zfoa.model.HomeItemModule
 import com.zc.zby.zfoa.workplan.BaseResponse
 import com.solbevo.sdk.tools.ToastUtils
 
@@ -89,7 +90,7 @@ class TaskDetailsActivity : BaseActivity() {
         taskId = intent.getStringExtra(Constants.TaskId) ?: ""
         description = intent.getStringExtra(Constants.Description) ?: ""
         // A missing Type extra defaults to 6, which opens the screen in create mode.
-        type = intent.getIntExtra(Constants.Type, 6)
+        type = intent.getIntExtra(Constants.Type, HomeItemModule.SECOND_ITEM_TASK_ADD)
 
         initTaskView(type)    //根据type 对view 做初始化
         initListener()
@@ -101,7 +102,7 @@ class TaskDetailsActivity : BaseActivity() {
                 holder.itemView.run {
                     // Types 8 and 9 are view-only, matching the hidden upload area and submit
                     // button set in initTaskView.
-                    if (type == 8 || type == 9) {
+                    if (type == HomeItemModule.SECOND_ITEM_TASK_DONE || type == HomeItemModule.SECOND_ITEM_TASK_MANAGE) {
                         iv_delete_file.visibility = View.GONE
                     } else {
                         iv_delete_file.visibility = View.VISIBLE
@@ -185,7 +186,7 @@ class TaskDetailsActivity : BaseActivity() {
 
         // Type 6 creates a new task, and every other type submits handling for an existing one.
         tv_btn.setOnClickListener {
-            if (type == 6) {
+            if (type == HomeItemModule.SECOND_ITEM_TASK_ADD) {
                 createTask()
             } else {
                 saveTask(id, taskId)
@@ -236,7 +237,7 @@ class TaskDetailsActivity : BaseActivity() {
      */
     private fun initTaskView(type: Int) {
         when (type) {
-            6 -> {
+            HomeItemModule.SECOND_ITEM_TASK_ADD -> {
                 tv_full_title.text = "新建任务"
                 tv_btn.text = "创建任务"
                 ll_add_task_title.visibility = View.VISIBLE
@@ -249,11 +250,11 @@ class TaskDetailsActivity : BaseActivity() {
                 et_result.visibility = View.GONE
                 ll_person.visibility = View.VISIBLE
             }
-            8, 9 -> {
+            HomeItemModule.SECOND_ITEM_TASK_DONE, HomeItemModule.SECOND_ITEM_TASK_MANAGE -> {
                 tv_btn.visibility = View.GONE
                 cl_upload.visibility = View.GONE
             }
-            7 -> {
+            HomeItemModule.SECOND_ITEM_TASK_TODO -> {
                 // When description is "2", the result input is replaced by the complete/continue
                 // choice. saveTask then sends an empty handle.
                 if (description == "2") {
@@ -272,7 +273,7 @@ class TaskDetailsActivity : BaseActivity() {
         }
 
         //除新建任务外都加载任务详情
-        if (type != 6) {
+        if (type != HomeItemModule.SECOND_ITEM_TASK_ADD) {
             getTaskDatails(id, taskId)
 
             ll_add_task_title.visibility = View.GONE
@@ -351,7 +352,7 @@ class TaskDetailsActivity : BaseActivity() {
             put("id", id)
             // For types 8 and 9 the details request carries an empty taskId, so only id identifies
             // the task.
-            if (type == 8 || type == 9) {
+            if (type == HomeItemModule.SECOND_ITEM_TASK_DONE || type == HomeItemModule.SECOND_ITEM_TASK_MANAGE) {
                 put("taskId", "")
             } else {
                 put("taskId", taskId)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lzy.okhttputils.model.HttpParams
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -60,13 +61,13 @@ class TaskListActivity : BaseActivity() {
         var url = ""
         // Only types 7, 8 and 9 choose an endpoint; any other type leaves url as an empty string.
         when (mHomeModel.type) {
-            7 -> {
+            HomeItemModule.SECOND_ITEM_TASK_TODO -> {
                 url = UrlUtil.TaskManageListTodo
             }
-            8 -> {
+            HomeItemModule.SECOND_ITEM_TASK_DONE -> {
                 url = UrlUtil.TaskManageListDone
             }
-            9 -> {
+            HomeItemModule.SECOND_ITEM_TASK_MANAGE -> {
                 url = UrlUtil.TaskManageListManage
             }
         }
@@ -113,7 +114,7 @@ class TaskListActivity : BaseActivity() {
 
             // Type 9 rows use the record's own fields. Other types take id, title, user and date
             // from the nested taskManage, and the outer record's id becomes taskId.
-            if (mHomeModel.type == 9) {
+            if (mHomeModel.type == HomeItemModule.SECOND_ITEM_TASK_MANAGE) {
                 // Only the text before the first space is kept, dropping a time part after a
                 // space; a value with no space is kept whole.
                 val cDate=bean.createDate.split(" ".toRegex()).toTypedArray()
@@ -153,13 +154,13 @@ class TaskListActivity : BaseActivity() {
         toolbar.visibility = View.GONE
         et_keyword.hint = "请输入任务标题"
         when (mHomeModel.type) {
-            7 -> {
+            HomeItemModule.SECOND_ITEM_TASK_TODO -> {
                 tv_full_title.text = "待办任务"
             }
-            8 -> {
+            HomeItemModule.SECOND_ITEM_TASK_DONE -> {
                 tv_full_title.text = "已办任务"
             }
-            9 -> {
+            HomeItemModule.SECOND_ITEM_TASK_MANAGE -> {
                 tv_full_title.text = "任务管理"
             }
         }
@@ -187,7 +188,7 @@ class TaskListActivity : BaseActivity() {
 
         // Column headers must agree with what the row binder puts in tv_status and iv_date for the
         // same type.
-        if (mHomeModel.type == 9) {
+        if (mHomeModel.type == HomeItemModule.SECOND_ITEM_TASK_MANAGE) {
             tv_label_status.text = "发布日期"
             tv_label_audio.text = "操作"
         } else {
@@ -231,7 +232,7 @@ class TaskListActivity : BaseActivity() {
 
                 // Type 9 rows turn the date column into a delete action, matching the "操作" header
                 // set in initData.
-                if (mHomeModel.type == 9) {
+                if (mHomeModel.type == HomeItemModule.SECOND_ITEM_TASK_MANAGE) {
                     holder.itemView.findViewById<TextView>(R.id.tv_status).text =
                         itemData.createDate
                     holder.itemView.findViewById<TextView>(R.id.iv_date).text = "删除"
@@ -262,7 +263,7 @@ class TaskListActivity : BaseActivity() {
             mRecyclerView.addItemDecoration(
                 RecycleViewDivider(
                     this@TaskListActivity,
-                    0,
+                    LinearLayoutManager.HORIZONTAL,
                     2,
                     ContextCompat.getColor(this@TaskListActivity, R.color.colorLine)
                 )
