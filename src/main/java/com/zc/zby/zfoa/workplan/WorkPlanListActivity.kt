@@ -64,7 +64,7 @@ class WorkPlanListActivity : BaseActivity() {
         rightSheetBehavior = RightSheetBehavior.from(findViewById<FrameLayout>(R.id.right_sheet))
         // Dragging is off, so the sheet only opens from the department and person labels and only
         // closes through the confirm and reset buttons.
-        rightSheetBehavior!!.setDraggable(false)
+        rightSheetBehavior.setDraggable(false)
         refreshRecyclerView = findViewById(R.id.refresh_recyclerView)
         departmentRecyclerView = findViewById(R.id.department_recyclerView)
         personRecyclerView = findViewById(R.id.person_recyclerView)
@@ -109,7 +109,7 @@ class WorkPlanListActivity : BaseActivity() {
         // request returns.
         params.put(Constants.PageSize, 500)
 
-        ZCOkHttpUtils.PostContactsList(this@WorkPlanListActivity!!, params, object :
+        ZCOkHttpUtils.PostContactsList(this@WorkPlanListActivity, params, object :
             StringResultCallBack() {
             override fun onStringResult(sResult: String) {
                 val ContactsModelList =
@@ -122,7 +122,7 @@ class WorkPlanListActivity : BaseActivity() {
     private fun getDepartment() {
         val params = HttpParams()
         params.put(Constants.Fid, "")
-        ZCOkHttpUtils.PostContactList(this@WorkPlanListActivity!!, params, object :
+        ZCOkHttpUtils.PostContactList(this@WorkPlanListActivity, params, object :
             StringResultCallBack() {
             override fun onStringResult(sResult: String) {
 
@@ -155,7 +155,7 @@ class WorkPlanListActivity : BaseActivity() {
         // against.
         params.put(Constants.PageSize, 10)
         ZCOkHttpUtils.BaseGet(
-            this@WorkPlanListActivity!!,
+            this@WorkPlanListActivity,
             UrlUtil.WorkPlanList,
             params,
             object :
@@ -236,12 +236,12 @@ class WorkPlanListActivity : BaseActivity() {
             finish()
         }
         tv_department.setOnClickListener {
-            rightSheetBehavior!!.setState(
+            rightSheetBehavior.setState(
                 RightSheetBehavior.STATE_EXPANDED
             );
         }
         tv_person.setOnClickListener {
-            rightSheetBehavior!!.setState(
+            rightSheetBehavior.setState(
                 RightSheetBehavior.STATE_EXPANDED
             );
         }
@@ -284,7 +284,7 @@ class WorkPlanListActivity : BaseActivity() {
         }
 
         tv_search_ok.setOnClickListener {
-            rightSheetBehavior!!.setState(
+            rightSheetBehavior.setState(
                 RightSheetBehavior.STATE_COLLAPSED
             );
             // If nothing is selected, the label shows "全部" again, as no filter is sent.
@@ -300,7 +300,7 @@ class WorkPlanListActivity : BaseActivity() {
             }
         }
         tv_search_reset.setOnClickListener {
-            rightSheetBehavior!!.setState(
+            rightSheetBehavior.setState(
                 RightSheetBehavior.STATE_COLLAPSED
             );
             resetDepartmentAndPerson()
