@@ -262,12 +262,12 @@ class DocumentDetailsActivity : SignViewActivity() {
         picker.topPadding = 15
         picker.setRangeStart(2020, 1, 1)
         picker.setRangeEnd(2030, 12, 31)
-        val array = findViewById<TextView>(R.id.tv_date_select).text.toString().split("-")
-        val selectedYear = if (array.size == 3) array[0].toInt() else 0
-        val array2 = findViewById<TextView>(R.id.tv_date_select).text.toString().split("-")
-        val selectedMonth = if (array2.size == 3) array2[1].toInt() else 0
-        val array3 = findViewById<TextView>(R.id.tv_date_select).text.toString().split("-")
-        val selectedDay = if (array3.size == 3) array3[2].toInt() else 0
+        val yearParts = findViewById<TextView>(R.id.tv_date_select).text.toString().split("-")
+        val selectedYear = if (yearParts.size == 3) yearParts[0].toInt() else 0
+        val monthParts = findViewById<TextView>(R.id.tv_date_select).text.toString().split("-")
+        val selectedMonth = if (monthParts.size == 3) monthParts[1].toInt() else 0
+        val dayParts = findViewById<TextView>(R.id.tv_date_select).text.toString().split("-")
+        val selectedDay = if (dayParts.size == 3) dayParts[2].toInt() else 0
 
         picker.setSelectedItem(selectedYear, selectedMonth, selectedDay)
         picker.setWeightEnable(true)
@@ -323,11 +323,11 @@ class DocumentDetailsActivity : SignViewActivity() {
                 // "c" give "a,b,c", and an empty optional list sends "".
                 val stringBuffer: StringBuffer = StringBuffer()
                 readerList?.let {
-                    it.forEachIndexed { index, s ->
+                    it.forEachIndexed { index, reader ->
                         if (index == it.size - 1) {
-                            stringBuffer.append(s.id)
+                            stringBuffer.append(reader.id)
                         } else {
-                            stringBuffer.append(s.id + ",")
+                            stringBuffer.append(reader.id + ",")
                         }
                     }
                 }
@@ -521,14 +521,14 @@ class DocumentDetailsActivity : SignViewActivity() {
         // Only Send and Reply fill the spinners and assign auditorModel here. Both spinners share
         // the same pull-down list.
         if (mType == Send || mType == Reply) {
-            val items = documentViewModel.getPullDownList()
-            val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, items)
-            var spinner = findViewById<AppCompatSpinner>(R.id.fenfuanSpinner)
-            spinner.adapter = adapter
-            val items2 = documentViewModel.getPullDownList()
-            val adapter2 = ArrayAdapter(this, android.R.layout.simple_list_item_1, items2)
-            var spinner2 = findViewById<AppCompatSpinner>(R.id.readFinishSpinner)
-            spinner2.adapter = adapter2
+            val fenfuanItems = documentViewModel.getPullDownList()
+            val fenfuanAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, fenfuanItems)
+            var fenfuanSpinner = findViewById<AppCompatSpinner>(R.id.fenfuanSpinner)
+            fenfuanSpinner.adapter = fenfuanAdapter
+            val readFinishItems = documentViewModel.getPullDownList()
+            val readFinishAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, readFinishItems)
+            var readFinishSpinner = findViewById<AppCompatSpinner>(R.id.readFinishSpinner)
+            readFinishSpinner.adapter = readFinishAdapter
 
             // The auditor model is taken from the spinner's current selection right after the
             // adapter is set, which is the first item. It is "" when the list is empty.
@@ -550,15 +550,15 @@ class DocumentDetailsActivity : SignViewActivity() {
         }
         LoaddingDialogUtils.showProgressDialog(this)
         var url = UrlUtil.BaseUrl + path
-        val file = FileUtils.getCacheDir(this)
+        val cachePath = FileUtils.getCacheDir(this)
         // Every load overwrites the same cache file name, so a reload replaces the previously
         // opened PDF on disk.
-        ZCOkHttpUtils.PostDownLoadFile(url, object : FileCallback(file, "pdfDetail.pdf") {
+        ZCOkHttpUtils.PostDownLoadFile(url, object : FileCallback(cachePath, "pdfDetail.pdf") {
             override fun onSuccess(file: File, call: Call?, response: Response?) {
                 LoaddingDialogUtils.dismiss()
                 setHQTextOption(15, true)
-                var l = FileUtils.copyAssetAndWrite(this@DocumentDetailsActivity, "simhei.ttf")
-                FileUtils.fileIsExists(l)
+                var fontPath = FileUtils.copyAssetAndWrite(this@DocumentDetailsActivity, "simhei.ttf")
+                FileUtils.fileIsExists(fontPath)
                 LogUtil.e("PDF : ${file.path}")
                 mFilePath = file.path
                 // The file is opened before the lock state and the views are applied, and both of
@@ -782,11 +782,11 @@ class DocumentDetailsActivity : SignViewActivity() {
             readerList = list
             val stringBuffer: StringBuffer = StringBuffer()
             readerList?.let {
-                it.forEachIndexed { index, s ->
+                it.forEachIndexed { index, reader ->
                     if (index == it.size - 1) {
-                        stringBuffer.append(s.name)
+                        stringBuffer.append(reader.name)
                     } else {
-                        stringBuffer.append(s.name + ",")
+                        stringBuffer.append(reader.name + ",")
                     }
                 }
                 findViewById<TextView>(R.id.tv_auditor).text = stringBuffer.toString()
@@ -859,8 +859,8 @@ class DocumentDetailsActivity : SignViewActivity() {
                     // modification sends the whole file with isAllPage 1. For example, pages [0]
                     // sends the partition, while [2] or [0, 3] sends the full file.
                     var pages = getHQModifyPages(mFilePath);
-                    var file = FileUtils.getCacheDir(this@DocumentDetailsActivity)
-                    var outPut = file + File.separator + "FirstPageDetail.pdf";
+                    var cachePath = FileUtils.getCacheDir(this@DocumentDetailsActivity)
+                    var outPut = cachePath + File.separator + "FirstPageDetail.pdf";
                     var isAllPage: Int = 0;
                     if (pages.isNullOrEmpty()) {
                         PdfUtils.partitionPdfFile(mFilePath, outPut, 1, 1);

@@ -82,11 +82,11 @@ class DocumentFileActivity : BaseActivity() {
                             startActivity("photoListBundle", bundle, ShowBigPhotoActivity::class.java)
                         }
                         "doc", "pdf", "ppt", "xls", "docx", "pptx", "xlsx" -> {
-                            val b = Bundle()
+                            val bundle = Bundle()
                             // The stored path is relative, so it is joined to the base URL.
-                            b.putString(Constants.Url, UrlUtil.BaseUrl + data.word)
+                            bundle.putString(Constants.Url, UrlUtil.BaseUrl + data.word)
                             val intent = Intent(this, WebViewActivity::class.java)
-                                    .putExtra(Constants.IdBundle, b)
+                                    .putExtra(Constants.IdBundle, bundle)
                             startActivity(intent)
                         }
                         else -> {

@@ -294,7 +294,7 @@ class DocumentListActivtiy : BaseActivity() {
             if (item is ReplyToDoModel.DataBean.ListBean) {
                 // Keeps the text before the first space, so a "date time" value shows only its
                 // date. A value with no space is kept whole.
-                val tmp = item.receiveFile.createDate.split(" ".toRegex()).toTypedArray()[0]
+                val createDate = item.receiveFile.createDate.split(" ".toRegex()).toTypedArray()[0]
                 val secretDegree = item.receiveFile.secretDegree ?: ""
                 itemList.add(
                     DocumentListItemBean(
@@ -303,11 +303,11 @@ class DocumentListActivtiy : BaseActivity() {
                         item.description,
                         item.receiveFile.fileTitle,
                         secretDegree,
-                        createDate = tmp
+                        createDate = createDate
                     )
                 )
             } else if (item is SendToDoModel.DataBean.ListBean) {
-                val tmp = item.sendFile.createDate.split(" ".toRegex()).toTypedArray()[0]
+                val createDate = item.sendFile.createDate.split(" ".toRegex()).toTypedArray()[0]
                 val secretDegree = item.sendFile.secretDegree ?: ""
                 itemList.add(
                     DocumentListItemBean(
@@ -315,11 +315,11 @@ class DocumentListActivtiy : BaseActivity() {
                         "",
                         item.description,
                         item.sendFile.fileTitle,
-                        secretDegree, createDate = tmp
+                        secretDegree, createDate = createDate
                     )
                 )
             } else if (item is SendManageModel.DataBean.ListBean){
-                val tmp = item.createDate.split(" ")[0]
+                val createDate = item.createDate.split(" ")[0]
                 val secretDegree = item.secretDegree ?: ""
                 itemList.add(
                     DocumentListItemBean(
@@ -327,29 +327,29 @@ class DocumentListActivtiy : BaseActivity() {
                         "",
                         "0",
                         item.fileTitle,
-                        secretDegree, createDate = tmp
+                        secretDegree, createDate = createDate
                     )
                 )
             }else if (item is OfficeToDoModel.DataBean.ListBean) {
-                val tmp = item.goodsCollection.createDate.split(" ".toRegex()).toTypedArray()[0]
+                val createDate = item.goodsCollection.createDate.split(" ".toRegex()).toTypedArray()[0]
                 itemList.add(
                     DocumentListItemBean(
                         item.goodsCollection.id,
                         item.id,
                         item.description,
                         item.goodsCollection.goodsReason,
-                        "", createDate = tmp
+                        "", createDate = createDate
                     )
                 )
             } else if (item is OfficeToDoModel.DataBean.ListBean) {
-                val tmp = item.goodsCollection.createDate.split(" ".toRegex()).toTypedArray()[0]
+                val createDate = item.goodsCollection.createDate.split(" ".toRegex()).toTypedArray()[0]
                 itemList.add(
                     DocumentListItemBean(
                         item.goodsCollection.id,
                         item.id,
                         item.description,
                         item.goodsCollection.goodsReason,
-                        "", createDate = tmp
+                        "", createDate = createDate
                     )
                 )
             }

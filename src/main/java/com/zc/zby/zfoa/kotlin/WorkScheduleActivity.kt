@@ -59,9 +59,9 @@ class WorkScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListen
             calendarView.scrollToNext()
         })
         tv_creat.setOnClickListener {
-            var b=Bundle()
-            b.putString(Constants.Date,TimeUtil.strToStr(mDate))
-            startActivity(Constants.IdBundle,b,WorkScheduleNewActivity::class.java)
+            var bundle=Bundle()
+            bundle.putString(Constants.Date,TimeUtil.strToStr(mDate))
+            startActivity(Constants.IdBundle,bundle,WorkScheduleNewActivity::class.java)
         }
 
     }
@@ -124,24 +124,24 @@ class WorkScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListen
                     holder.itemView.tv_me.visibility = View.GONE
                 }
                 holder.itemView.tv_reply.setOnClickListener(View.OnClickListener {
-                    var b = Bundle()
-                    b.putString(Constants.Id, itemData.id)
-                    b.putString(Constants.Users, itemData.users)
-                    startActivity(Constants.IdBundle, b, WorkScheduleReplyListActivity::class.java)
+                    var bundle = Bundle()
+                    bundle.putString(Constants.Id, itemData.id)
+                    bundle.putString(Constants.Users, itemData.users)
+                    startActivity(Constants.IdBundle, bundle, WorkScheduleReplyListActivity::class.java)
                 })
             }
             .addItemListener { _, position, data ->
                 if (data.isIsCurrentUser || data.createBy.id == SharedPreferencesUtils.getId(this).toString()) {
                     // Only entries that pass the badge test open the editor. Tapping any other
                     // entry does nothing.
-                    var b = Bundle()
-                    b.putString(Constants.Content, data.content)
-                    b.putString(Constants.Date, data.date)
-                    b.putString(Constants.Users, data.users)
-                    b.putString(Constants.UserName, data.userNames)
-                    b.putString(Constants.Up, data.up)
-                    b.putString(Constants.Id, data.id)
-                    startActivity(Constants.IdBundle, b, WorkScheduleEditorActivity::class.java)
+                    var bundle = Bundle()
+                    bundle.putString(Constants.Content, data.content)
+                    bundle.putString(Constants.Date, data.date)
+                    bundle.putString(Constants.Users, data.users)
+                    bundle.putString(Constants.UserName, data.userNames)
+                    bundle.putString(Constants.Up, data.up)
+                    bundle.putString(Constants.Id, data.id)
+                    startActivity(Constants.IdBundle, bundle, WorkScheduleEditorActivity::class.java)
                 }
             }
             .create()

@@ -65,12 +65,12 @@ class WorkScheduleEditorActivity : BaseActivity() {
 
     private fun PostSave(content: String?, date: String?, up:String,users:String){
         // Throws if the launching intent has no bundle under IdBundle.
-        val s = intent.getBundleExtra(IdBundle)!!.getString(Id)
+        val id = intent.getBundleExtra(IdBundle)!!.getString(Id)
         val params = HttpParams()
         params.put(Content, content)
         params.put(Date, date)
         params.put(Constants.Up,up)
-        params.put(Constants.Id,s.toString())
+        params.put(Constants.Id,id.toString())
         params.put(Constants.Users,users)
         ZCOkHttpUtils.PostCalendarSave(this,params,object:StringResultCallBack(){
             override fun onStringResult(sResult: String) {
@@ -128,11 +128,11 @@ class WorkScheduleEditorActivity : BaseActivity() {
             var index = 0
             // Joins the ids with commas and no trailing separator, e.g. ids 3, 7, 9 become
             // "3,7,9". An empty list gives "", which is caught below.
-            for (str in personList) {
+            for (person in personList) {
                 if (index == personList.size - 1) {
-                    builder.append(str.id)
+                    builder.append(person.id)
                 }else {
-                    builder.append(str.id + ",")
+                    builder.append(person.id + ",")
                 }
                 index++
             }
@@ -243,11 +243,11 @@ class WorkScheduleEditorActivity : BaseActivity() {
             val builder = StringBuffer()
             var index = 0
             // Names are joined with "/" for display only, e.g. "A/B". Saving always uses the ids.
-            for (str in personList) {
+            for (person in personList) {
                 if (index == personList.size - 1) {
-                    builder.append(str.name)
+                    builder.append(person.name)
                 }else {
-                    builder.append(str.name + "/")
+                    builder.append(person.name + "/")
                 }
                 index++
             }

@@ -86,13 +86,13 @@ class WorkScheduleNewActivity : BaseActivity(), DateDayDialogFragment.OnDayDateT
         findViewById<View>(R.id.tv_save).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Only an empty field is rejected, so whitespace-only content still passes.
-                val length = findViewById<EditText>(R.id.et_new_content).text.toString().length
-                if (length == 0) {
+                val contentLength = findViewById<EditText>(R.id.et_new_content).text.toString().length
+                if (contentLength == 0) {
                     ToastUtils.show("请输入内容")
                     return
                 }
-                val length2 = findViewById<TextView>(R.id.tv_new_time).text.toString().length
-                if (length2 == 0) {
+                val timeLength = findViewById<TextView>(R.id.tv_new_time).text.toString().length
+                if (timeLength == 0) {
                     ToastUtils.show("请选择日期")
                     return
                 }

@@ -109,7 +109,7 @@ class TaskListActivity : BaseActivity() {
         // An empty or null list yields null rather than an empty list, the same as a missing data
         // block.
         if (list.isNullOrEmpty()) return null
-        val temp = mutableListOf<TaskListItemBean>()
+        val itemList = mutableListOf<TaskListItemBean>()
         for ((index, bean) in list!!.withIndex()) {
 
             // Type 9 rows use the record's own fields. Other types take id, title, user and date
@@ -118,7 +118,7 @@ class TaskListActivity : BaseActivity() {
                 // Only the text before the first space is kept, dropping a time part after a
                 // space; a value with no space is kept whole.
                 val cDate=bean.createDate.split(" ".toRegex()).toTypedArray()
-				temp.add(
+				itemList.add(
 
                     TaskListItemBean(
                         bean.id,
@@ -132,7 +132,7 @@ class TaskListActivity : BaseActivity() {
                 bean.taskManage?.run {
                     val cDate=createDate
 						.split(" ".toRegex()).toTypedArray()
-                    temp.add(
+                    itemList.add(
 
                         TaskListItemBean(this.id,bean.id, this.fileTitle,bean.description, this.userName,cDate[0])
                     )
@@ -140,7 +140,7 @@ class TaskListActivity : BaseActivity() {
 
             }
         }
-        return temp
+        return itemList
     }
 
 

@@ -112,9 +112,9 @@ class WorkPlanListActivity : BaseActivity() {
         ZCOkHttpUtils.PostContactsList(this@WorkPlanListActivity, params, object :
             StringResultCallBack() {
             override fun onStringResult(sResult: String) {
-                val ContactsModelList =
+                val contactsModel =
                     GsonUtil.GsonToBean(sResult, ContactsModel::class.java)
-                handlerContactsList(ContactsModelList.data.list)
+                handlerContactsList(contactsModel.data.list)
             }
         })
     }
@@ -335,8 +335,8 @@ class WorkPlanListActivity : BaseActivity() {
         personRecyclerView.mRefreshLayout.setEnableLoadMore(false)
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
         // to two lists.
-        val gridLayoutManager = GridLayoutManager(this@WorkPlanListActivity, 3)
-        val gridLayoutManager1 = GridLayoutManager(this@WorkPlanListActivity, 3)
+        val departmentLayoutManager = GridLayoutManager(this@WorkPlanListActivity, 3)
+        val personLayoutManager = GridLayoutManager(this@WorkPlanListActivity, 3)
         departmentAdapter =
             CommonAdapter.Builder<BaseKeyValue>().setLayoutId(R.layout.item_work_plan_search)
                 .addBindView { holder, position, itemData ->
@@ -376,7 +376,7 @@ class WorkPlanListActivity : BaseActivity() {
                     // selection.
                     departmentAdapter.notifyDataSetChanged()
                 }.create()
-        departmentRecyclerView.mRecyclerView.setLayoutManager(gridLayoutManager)
+        departmentRecyclerView.mRecyclerView.setLayoutManager(departmentLayoutManager)
         departmentRecyclerView.setAdapter(departmentAdapter)
 
         personAdapter =
@@ -415,7 +415,7 @@ class WorkPlanListActivity : BaseActivity() {
                     // selection.
                     personAdapter.notifyDataSetChanged()
                 }.create()
-        personRecyclerView.mRecyclerView.setLayoutManager(gridLayoutManager1)
+        personRecyclerView.mRecyclerView.setLayoutManager(personLayoutManager)
         personRecyclerView.setAdapter(personAdapter)
     }
 
