@@ -365,10 +365,9 @@ class DocumentDetailsActivity : SignViewActivity() {
             params.put(Constants.SkipJuZhang, if (content == "是") "0" else "1")
         }
         LogUtil.e(params.toString())
-        var url = ""
         // Only Send and Office have their own endpoints. Every other type, not just Reply, posts
         // to the reply endpoint.
-        url = when (mType) {
+        val url = when (mType) {
             Send -> {
                 UrlUtil.SendOptionUrl
             }
@@ -457,9 +456,8 @@ class DocumentDetailsActivity : SignViewActivity() {
         val params = HttpParams()
         params.put(Constants.Id, id)
         params.put(Constants.Description, description)
-        var url = ""
         // Types with no detail endpoint stop here with a toast and make no request.
-        url = when (mType) {
+        val url = when (mType) {
             Send, Send_Done, Send_Manage -> {
                 UrlUtil.SendDetailUrl
             }
@@ -488,10 +486,9 @@ class DocumentDetailsActivity : SignViewActivity() {
     private fun getArchivesDocmentDetails(archivesType: Int) {
         val params = HttpParams()
         params.put(Constants.Id, mId)
-        var url = ""
         // Archive subtypes map 0 to reply, 1 to send, 2 to document and 3 to send-ok. Any other
         // value gives an empty URL.
-        url = when (archivesType) {
+        val url = when (archivesType) {
             0 -> {
                 UrlUtil.PostReplyArchivesDetailUrl
             }
@@ -778,8 +775,7 @@ class DocumentDetailsActivity : SignViewActivity() {
     @Subscribe
     fun onContactsEvent(contactsEvent: ContactsEvent) {
         if (contactsEvent.type == 1) {
-            val list = contactsEvent.list
-            readerList = list
+            readerList = contactsEvent.list
             val stringBuffer: StringBuffer = StringBuffer()
             readerList?.let {
                 it.forEachIndexed { index, reader ->
