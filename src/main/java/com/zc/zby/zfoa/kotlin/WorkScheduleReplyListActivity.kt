@@ -129,9 +129,9 @@ class WorkScheduleReplyListActivity : BaseActivity() {
         })
     }
 
-    private fun getCalendarReplyList(page: Int, titleKey: String?) {
+    private fun getCalendarReplyList(page: Int, calendarId: String?) {
         val params = HttpParams()
-        params.put(Constants.CalendarId, titleKey)
+        params.put(Constants.CalendarId, calendarId)
         params.put(Constants.PageNo, page)
         ZCOkHttpUtils.GetCalendarReplyListUrl(this, params, object : StringResultCallBack(){
             override fun onError(call: Call?, response: Response?, e: Exception?) {

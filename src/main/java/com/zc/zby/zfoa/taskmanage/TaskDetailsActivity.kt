@@ -548,7 +548,7 @@ class TaskDetailsActivity : BaseActivity() {
      * Joins the attached paths with "|" to match the split in fillView, e.g. ["a.pdf", "b.jpg"]
      * gives "a.pdf|b.jpg". When there are no files, the "files" key is left out entirely.
      */
-    private fun addFileList(it: com.lzy.okhttputils.model.HttpParams) {
+    private fun addFileList(params: com.lzy.okhttputils.model.HttpParams) {
         if (!fileAdapter.data.isNullOrEmpty()) {
             val stringBuffer = StringBuffer()
             fileAdapter.data.forEachIndexed { index, item ->
@@ -558,7 +558,7 @@ class TaskDetailsActivity : BaseActivity() {
                     stringBuffer.append("$item|")
                 }
             }
-            it.put("files", stringBuffer.toString())
+            params.put("files", stringBuffer.toString())
         }
     }
 

@@ -234,7 +234,7 @@ class WorkPlanDetailsActivity : BaseActivity() {
     }
 
 
-    private fun showDateSelect(currentDate: String, flag: Boolean) {
+    private fun showDateSelect(currentDate: String, isStart: Boolean) {
         var currentDate = currentDate
         // These placeholder strings are what the date views show before anything is picked, so the
         // picker opens on today's date instead.
@@ -260,7 +260,7 @@ class WorkPlanDetailsActivity : BaseActivity() {
         picker.setOnDatePickListener(object : DatePicker.OnYearMonthDayPickListener {
             override fun onDatePicked(year: String, month: String, day: String) {
                 val dateValue = "$year-$month-$day"
-                if (flag) {
+                if (isStart) {
                     // While the end date is still unset, any start date is accepted. Otherwise
                     // beforeDate must hold for the new start against the current end, or the pick
                     // is rejected and the old text stays.
