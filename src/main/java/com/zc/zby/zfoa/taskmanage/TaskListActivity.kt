@@ -110,7 +110,7 @@ class TaskListActivity : BaseActivity() {
         // block.
         if (list.isNullOrEmpty()) return null
         val itemList = mutableListOf<TaskListItemBean>()
-        for ((index, bean) in list!!.withIndex()) {
+        for ((index, bean) in list.withIndex()) {
 
             // Type 9 rows use the record's own fields. Other types take id, title, user and date
             // from the nested taskManage, and the outer record's id becomes taskId.
