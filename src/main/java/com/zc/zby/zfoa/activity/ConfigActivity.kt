@@ -20,6 +20,7 @@ import com.zc.zby.zfoa.Utils.LogUtil
 import com.zc.zby.zfoa.Utils.SharedPreferencesUtils
 import com.zc.zby.zfoa.base.BaseActivity
 import com.zc.zby.zfoa.base.BaseApplication
+import com.zc.zby.zfoa.config.ConfigStrategy
 import com.zc.zby.zfoa.weight.SwitchButton
 import com.solbevo.sdk.tools.LogUtils
 import com.solbevo.sdk.tools.ToastUtils
@@ -62,7 +63,7 @@ class ConfigActivity : BaseActivity() {
                     findViewById<EditText>(R.id.et_config_custom_url).isEnabled = false
                     findViewById<EditText>(R.id.et_config_custom_url).isFocusable = false
                     findViewById<Button>(R.id.btn_scan).visibility = View.GONE
-                    val url = BaseApplication.configStrategy.getBaseHttpUrl(0)
+                    val url = BaseApplication.configStrategy.getBaseHttpUrl(ConfigStrategy.TYPE_LOCAL)
                     findViewById<EditText>(R.id.et_config_custom_url).text = Editable.Factory.getInstance().newEditable(url)
                     QMUIKeyboardHelper.hideKeyboard(findViewById<RadioGroup>(R.id.radioGroup))
                 }
@@ -70,7 +71,7 @@ class ConfigActivity : BaseActivity() {
                     findViewById<EditText>(R.id.et_config_custom_url).isEnabled = false
                     findViewById<EditText>(R.id.et_config_custom_url).isFocusable = false
                     findViewById<Button>(R.id.btn_scan).visibility = View.GONE
-                    val url = BaseApplication.configStrategy.getBaseHttpUrl(1)
+                    val url = BaseApplication.configStrategy.getBaseHttpUrl(ConfigStrategy.TYPE_DEBUG)
                     findViewById<EditText>(R.id.et_config_custom_url).text = Editable.Factory.getInstance().newEditable(url)
                     QMUIKeyboardHelper.hideKeyboard(findViewById<RadioGroup>(R.id.radioGroup))
                 }
@@ -78,7 +79,7 @@ class ConfigActivity : BaseActivity() {
                     findViewById<EditText>(R.id.et_config_custom_url).isEnabled = false
                     findViewById<EditText>(R.id.et_config_custom_url).isFocusable = false
                     findViewById<Button>(R.id.btn_scan).visibility = View.GONE
-                    val url = BaseApplication.configStrategy.getBaseHttpUrl(2)
+                    val url = BaseApplication.configStrategy.getBaseHttpUrl(ConfigStrategy.TYPE_RELEASE)
                     findViewById<EditText>(R.id.et_config_custom_url).text = Editable.Factory.getInstance().newEditable(url)
                     QMUIKeyboardHelper.hideKeyboard(findViewById<RadioGroup>(R.id.radioGroup))
                 }
@@ -104,18 +105,18 @@ class ConfigActivity : BaseActivity() {
 
         findViewById<Button>(R.id.btn_setting).setOnClickListener {
             // Type 3 (custom) is also the fallback when no radio button is checked.
-            var type = 0
+            var type = ConfigStrategy.TYPE_LOCAL
             if (findViewById<RadioButton>(R.id.rbtn_local).isChecked) {
-                type = 0
+                type = ConfigStrategy.TYPE_LOCAL
             } else if (findViewById<RadioButton>(R.id.rbtn_debug).isChecked) {
-                type = 1
+                type = ConfigStrategy.TYPE_DEBUG
             } else if (findViewById<RadioButton>(R.id.rbtn_release).isChecked) {
-                type = 2
+                type = ConfigStrategy.TYPE_RELEASE
             } else {
-                type = 3
+                type = ConfigStrategy.TYPE_CUSTOM
             }
 
-            if (type == 3) {
+            if (type == ConfigStrategy.TYPE_CUSTOM) {
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_config_custom_url).text)) {
                     ToastUtils.show("请输入自定义URL")
                     return@setOnClickListener
@@ -123,7 +124,7 @@ class ConfigActivity : BaseActivity() {
             }
 
             //先保存自定义URL
-            if (type == 3) {
+            if (type == ConfigStrategy.TYPE_CUSTOM) {
                 // The custom URL is written before the type, and only after the emptiness check
                 // passes, so type 3 is never saved without a URL.
                 SharedPreferencesUtils.setParam(this, Constants.EnvironmentURL, findViewById<EditText>(R.id.et_config_custom_url).text.toString())
@@ -182,16 +183,16 @@ class ConfigActivity : BaseActivity() {
         // Checking a button here fires the group listener, so type 3 clears the URL field and the
         // stored custom address is put back into it afterwards. Values other than 0 to 3 leave
         // every button unchecked.
-        if (type == 0) {
+        if (type == ConfigStrategy.TYPE_LOCAL) {
             findViewById<RadioButton>(R.id.rbtn_local).isChecked = true
             findViewById<Button>(R.id.btn_scan).visibility = View.GONE
-        } else if (type == 1) {
+        } else if (type == ConfigStrategy.TYPE_DEBUG) {
             findViewById<RadioButton>(R.id.rbtn_debug).isChecked = true
             findViewById<Button>(R.id.btn_scan).visibility = View.GONE
-        } else if (type == 2) {
+        } else if (type == ConfigStrategy.TYPE_RELEASE) {
             findViewById<RadioButton>(R.id.rbtn_release).isChecked = true
             findViewById<Button>(R.id.btn_scan).visibility = View.GONE
-        } else if (type == 3) {
+        } else if (type == ConfigStrategy.TYPE_CUSTOM) {
             findViewById<RadioButton>(R.id.rbtn_custom).isChecked = true
             findViewById<Button>(R.id.btn_scan).visibility = View.VISIBLE
             findViewById<EditText>(R.id.et_config_custom_url).text = Editable.Factory.getInstance().newEditable(SharedPreferencesUtils.getEnvironmentUrl(this))

@@ -50,13 +50,13 @@ public class BaseApplication extends MultiDexApplication {
     private Integer getEnvironmentType() {
         int environmentType = SharedPreferencesUtils.getEnvironmentType(this);
         String msg = "";
-        if (environmentType == 0) {
+        if (environmentType == ConfigStrategy.TYPE_LOCAL) {
             LogUtils.setEnable(true);
             msg = "本地";
-        } else if (environmentType == 1) {
+        } else if (environmentType == ConfigStrategy.TYPE_DEBUG) {
             LogUtils.setEnable(true);
             msg = "Debug";
-        } else if (environmentType == 2) {
+        } else if (environmentType == ConfigStrategy.TYPE_RELEASE) {
             LogUtils.setEnable(false);
             msg = "Release";
         } else {
@@ -112,9 +112,9 @@ public class BaseApplication extends MultiDexApplication {
      * empty. Every other type goes straight to the strategy.
      */
     public String getBaseUrl(int environmentType) {
-        if (environmentType == 3) {
+        if (environmentType == ConfigStrategy.TYPE_CUSTOM) {
             String environmentUrl = SharedPreferencesUtils.getEnvironmentUrl(this);
-            return TextUtils.isEmpty(environmentUrl) ? configStrategy.getBaseHttpUrl(2) : environmentUrl;
+            return TextUtils.isEmpty(environmentUrl) ? configStrategy.getBaseHttpUrl(ConfigStrategy.TYPE_RELEASE) : environmentUrl;
         } else {
             return configStrategy.getBaseHttpUrl(environmentType);
         }

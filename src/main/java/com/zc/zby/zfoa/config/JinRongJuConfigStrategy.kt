@@ -46,9 +46,9 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
 
     override fun getBaseHttpUrl(environmentType: Int): String {
         return when (environmentType) {
-            0 -> HTTP_BASE_URL_LOCAL
-            1 -> HTTP_BASE_URL_DEBUG
-            2 -> HTTP_BASE_URL_RELEASE
+            TYPE_LOCAL -> HTTP_BASE_URL_LOCAL
+            TYPE_DEBUG -> HTTP_BASE_URL_DEBUG
+            TYPE_RELEASE -> HTTP_BASE_URL_RELEASE
             else -> ""
         }
     }
