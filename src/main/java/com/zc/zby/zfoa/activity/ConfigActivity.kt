@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.zc.zby.zfoa.R
 import com.zc.zby.zfoa.Utils.Constants
 import com.zc.zby.zfoa.Utils.LogUtil
@@ -162,8 +163,8 @@ class ConfigActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (null != data) {
             val bundle = data.extras
-            if (bundle != null && bundle.getInt("result_type") == 1) {
-                val result = bundle.getString("result_string") ?: ""
+            if (bundle != null && bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                val result = bundle.getString(CodeUtils.RESULT_STRING) ?: ""
                 findViewById<EditText>(R.id.et_config_custom_url).text = Editable.Factory.getInstance().newEditable(result)
                 findViewById<EditText>(R.id.et_config_custom_url).setSelection(findViewById<EditText>(R.id.et_config_custom_url).text.length)
                 LogUtil.e("解析结果 $result")

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.Utils.TipDialogUtil;
 import com.zc.zby.zfoa.Utils.ToolsUtil;
@@ -30,11 +31,11 @@ public class ForgetPwd1Activity extends BaseActivity {
         switch (view.getId()) {
             case com.zc.zby.gyoa.R.id.tv_right:
                 if (!ToolsUtil.isMobileNO(mEtPhone.getText().toString())) {
-                    TipDialogUtil.showTipDialog(this, 0, "请输入正确的手机号", 1200);
+                    TipDialogUtil.showTipDialog(this, QMUITipDialog.Builder.ICON_TYPE_NOTHING, "请输入正确的手机号", 1200);
                     return;
                 }
                 if (TextUtils.isEmpty(mEtTextCode.getText().toString())) {
-                    TipDialogUtil.showTipDialog(this, 0, "请输入短信验证码", 1200);
+                    TipDialogUtil.showTipDialog(this, QMUITipDialog.Builder.ICON_TYPE_NOTHING, "请输入短信验证码", 1200);
                     return;
                 }
                 startActivity(ForgetPwd2Activity.class);
@@ -42,16 +43,16 @@ public class ForgetPwd1Activity extends BaseActivity {
             case R.id.tv_getCode:
                 String phone = mEtPhone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    TipDialogUtil.showTipDialog(this, 0, "请输入手机号", 1200);
+                    TipDialogUtil.showTipDialog(this, QMUITipDialog.Builder.ICON_TYPE_NOTHING, "请输入手机号", 1200);
                     return;
                 }
                 if (!ToolsUtil.isMobileNO(phone)) {
-                    TipDialogUtil.showTipDialog(this, 0, "请输入正确的手机号", 1200);
+                    TipDialogUtil.showTipDialog(this, QMUITipDialog.Builder.ICON_TYPE_NOTHING, "请输入正确的手机号", 1200);
                     return;
                 }
                 String imageCode = mEtImgCode.getText().toString();
                 if (TextUtils.isEmpty(imageCode)) {
-                    TipDialogUtil.showTipDialog(this, 0, "请输入图片验证码", 1200);
+                    TipDialogUtil.showTipDialog(this, QMUITipDialog.Builder.ICON_TYPE_NOTHING, "请输入图片验证码", 1200);
                 } else {
                     timer.start();
                 }

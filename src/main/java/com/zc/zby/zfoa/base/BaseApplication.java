@@ -97,7 +97,7 @@ public class BaseApplication extends MultiDexApplication {
                     @Override
                     public void onFailure(UpdateError error) {
                         // 2004: 没有新版本，不提示
-                        if (error.getCode() != 2004) {
+                        if (error.getCode() != UpdateError.CHECK_NO_NEW_VERSION) {
                             Toast.makeText(getContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }

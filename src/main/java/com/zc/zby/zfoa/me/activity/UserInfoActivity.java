@@ -17,6 +17,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.fresco.helper.Phoenix;
 import com.lzy.okhttputils.model.HttpParams;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zc.zby.zfoa.R;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.Utils.GsonUtil;
@@ -78,7 +79,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhotoDialogFra
                 takePhotoDialogFragment.show(getSupportFragmentManager());
                 break;
             default:
-                TipDialogUtil.showTipDialog(this, 0, "个人信息如有错误，请联系管理员更改");
+                TipDialogUtil.showTipDialog(this, QMUITipDialog.Builder.ICON_TYPE_NOTHING, "个人信息如有错误，请联系管理员更改");
                 break;
         }
 
