@@ -50,7 +50,7 @@ public class DateDayDialogFragment extends BaseDialogFragment implements WheelVi
         /**
          * month is one-based (1 to 12), as taken from the month wheel.
          */
-        void onDateTime(int year, int monthStr, int dayStr);
+        void onDateTime(int year, int month, int day);
     }
 
     // month is zero-based, as in Calendar
@@ -103,7 +103,7 @@ public class DateDayDialogFragment extends BaseDialogFragment implements WheelVi
     protected void OnClick() {
         // Sends the values stored by onItemSelected; they stay 0 until it has run at least once.
         if (onDateTimeListener != null)
-            onDateTimeListener.onDateTime(yearString, monthString, dayString);
+            onDateTimeListener.onDateTime(selectedYear, selectedMonth, selectedDay);
         dismiss();
     }
 
@@ -117,9 +117,9 @@ public class DateDayDialogFragment extends BaseDialogFragment implements WheelVi
         return R.layout.dialog_date_day;
     }
 
-    private int yearString;
-    private int monthString;
-    private int dayString;
+    private int selectedYear;
+    private int selectedMonth;
+    private int selectedDay;
 
     public void addListener(
             OnDayDateTimeListener onDateTimeListener) {
@@ -232,15 +232,15 @@ public class DateDayDialogFragment extends BaseDialogFragment implements WheelVi
     }
 
     @Override
-    public void onItemSelected(int position, Object onItemSelectedText) {
+    public void onItemSelected(int position, Object item) {
         // Reads all three wheels whichever one moved, then rebuilds the day list for the chosen
         // year and month.
-        yearString = Integer.valueOf(mWheelViewYear.getSelectionItem().toString());
-        monthString = Integer.valueOf(mWheelViewMonth.getSelectionItem().toString());
-        dayString = Integer.valueOf(mWheelViewDay.getSelectionItem().toString());
+        selectedYear = Integer.valueOf(mWheelViewYear.getSelectionItem().toString());
+        selectedMonth = Integer.valueOf(mWheelViewMonth.getSelectionItem().toString());
+        selectedDay = Integer.valueOf(mWheelViewDay.getSelectionItem().toString());
         // Rebuilding keeps the day count right after a year or month change; for example, moving
         // to February in a non-leap year drops days 29 to 31.
-        mWheelViewDay.setWheelData(getDayList(yearString, monthString - 1));
+        mWheelViewDay.setWheelData(getDayList(selectedYear, selectedMonth - 1));
         mWheelViewDay.invalidate();
     }
 }

@@ -37,8 +37,8 @@ public class DateDialogFragment extends BaseDialogFragment implements WheelView.
 
     private int positionYear;
     private int positionMonth;
-    private int yearString;
-    private int monthString;
+    private int selectedYear;
+    private int selectedMonth;
     private List<Integer> yearList;
     private List<Integer> monthList;
     /**
@@ -52,7 +52,7 @@ public class DateDialogFragment extends BaseDialogFragment implements WheelView.
         // Sends the values last stored by onItemSelected. A wheel that never reported a selection
         // leaves its field at the int default of 0.
         if (onDateTimeListener != null)
-            onDateTimeListener.onDateTime(yearString,monthString);
+            onDateTimeListener.onDateTime(selectedYear,selectedMonth);
         dismiss();
 
     }
@@ -211,13 +211,13 @@ public class DateDialogFragment extends BaseDialogFragment implements WheelView.
     }
 
     @Override
-    public void onItemSelected(int position, Object o) {
+    public void onItemSelected(int position, Object item) {
         // Both wheels share this listener, so the item text tells them apart. Years have four
         // digits and months one or two.
-        if (o.toString().length() >= 4) {
-            yearString =Integer.valueOf(o.toString());
+        if (item.toString().length() >= 4) {
+            selectedYear =Integer.valueOf(item.toString());
         } else {
-            monthString =Integer.valueOf(o.toString());
+            selectedMonth =Integer.valueOf(item.toString());
         }
 
     }

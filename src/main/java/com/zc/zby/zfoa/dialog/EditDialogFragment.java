@@ -90,9 +90,9 @@ public class EditDialogFragment extends BaseDialogFragment {
         // text.
         Bundle bundle =getArguments();
         String title =bundle.getString(Constants.Title);
-        String subTiltle =bundle.getString(Constants.SubTitle);
+        String subTitle =bundle.getString(Constants.SubTitle);
         mTvTitle.setText(title);
-        mEtSubTitle.setHint(subTiltle);
+        mEtSubTitle.setHint(subTitle);
     }
 
     public interface OnNegativeListener {
@@ -102,8 +102,8 @@ public class EditDialogFragment extends BaseDialogFragment {
     /**
      * Returns this so listener setters can be chained after newInstance().
      */
-    public EditDialogFragment onNegativeLinsener(OnNegativeListener OnCancelListener) {
-        mOnNegativeListener = OnCancelListener;
+    public EditDialogFragment onNegativeLinsener(OnNegativeListener onNegativeListener) {
+        mOnNegativeListener = onNegativeListener;
         return this;
     }
 
@@ -111,8 +111,8 @@ public class EditDialogFragment extends BaseDialogFragment {
         void onPositive(String editText);
     }
 
-    public EditDialogFragment onPositiveListener(OnPositiveListener mOnOKListener) {
-        mOnPositiveListener = mOnOKListener;
+    public EditDialogFragment onPositiveListener(OnPositiveListener onPositiveListener) {
+        mOnPositiveListener = onPositiveListener;
         return this;
     }
 

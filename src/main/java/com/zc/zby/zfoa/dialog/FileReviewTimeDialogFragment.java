@@ -35,7 +35,7 @@ public class FileReviewTimeDialogFragment extends BaseDialogFragment {
     protected TextView mTvSubmit;
     private String mId;
 
-    private int[] strings = {1, 2, 3, 5, 7, 70, 20, 30};
+    private int[] days = {1, 2, 3, 5, 7, 70, 20, 30};
     private int mTime;
     private String mType;
 
@@ -86,9 +86,9 @@ public class FileReviewTimeDialogFragment extends BaseDialogFragment {
         // Arguments must carry Id and Type. OnClick calls equals on mType.
         mId = getArguments().getString(Constants.Id);
         mType = getArguments().getString(Constants.Type);
-        List<Integer> list = new ArrayList<>();
-        for (int i : strings) {
-            list.add(i);
+        List<Integer> dayList = new ArrayList<>();
+        for (int day : days) {
+            dayList.add(day);
         }
     }
 

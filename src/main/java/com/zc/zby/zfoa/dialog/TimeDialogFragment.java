@@ -37,7 +37,7 @@ public class TimeDialogFragment extends BaseDialogFragment {
     protected TextView mTvSubmit;
     private String mId;
     private int mTime;
-    private int[] strings = new int[]{1,2,3,5,7,10,20,30};
+    private int[] days = new int[]{1,2,3,5,7,10,20,30};
 
     @Override
     public int getLayoutId() {
@@ -74,23 +74,23 @@ public class TimeDialogFragment extends BaseDialogFragment {
     public void initViews(Bundle savedInstanceState) {
         // The arguments must carry Constants.Id.
         mId = getArguments().getString(Constants.Id);
-        List<Integer> person = new ArrayList<>();
-        for (int string : strings) {
-            person.add(string);
+        List<Integer> dayList = new ArrayList<>();
+        for (int day : days) {
+            dayList.add(day);
         }
-        TimeSpinnerAdapter mTimeSpinnerAdapter = new TimeSpinnerAdapter(person);
+        TimeSpinnerAdapter mTimeSpinnerAdapter = new TimeSpinnerAdapter(dayList);
         mSpinnerTime.setAdapter(mTimeSpinnerAdapter);
         // 44 dp is converted to pixels for the screen density before being used as the drop-down
         // offset.
         mSpinnerTime.setDropDownVerticalOffset(ToolsUtil.dip2px(getActivity(),44));
         mSpinnerTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 TextView textView = view.findViewById(R.id.tv_main_time);
-                // The position indexes strings, the same array the adapter was filled from, so
+                // The position indexes days, the same array the adapter was filled from, so
                 // position 3 gives 5 and shows "5天".
-                mTime = strings[i];
-                textView.setText(strings[i] + "天");
+                mTime = days[position];
+                textView.setText(days[position] + "天");
             }
 
             @Override
