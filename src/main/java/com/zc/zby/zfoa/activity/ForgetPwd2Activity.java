@@ -24,17 +24,17 @@ public class ForgetPwd2Activity extends BaseActivity {
     protected void OnClick(View view) {
         switch (view.getId()) {
             case com.zc.zby.gyoa.R.id.tv_right:
-                String pwd1 = mEtNewPwd.getText().toString();
-                String pwd2 = mEtSurePwd.getText().toString();
-                if (TextUtils.isEmpty(pwd1)) {
+                String newPwd = mEtNewPwd.getText().toString();
+                String surePwd = mEtSurePwd.getText().toString();
+                if (TextUtils.isEmpty(newPwd)) {
                     mEtNewPwd.setError("请输入新密码");
                     return;
                 }
-                if (TextUtils.isEmpty(pwd2)) {
+                if (TextUtils.isEmpty(surePwd)) {
                     mEtSurePwd.setError("请验证密码");
                     return;
                 }
-                if (!pwd1.equals(pwd2)) {
+                if (!newPwd.equals(surePwd)) {
                     mEtNewPwd.setError("两次密码不一致");
                 }
                 break;

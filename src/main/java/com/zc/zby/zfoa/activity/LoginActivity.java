@@ -167,9 +167,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     FaceSharePreferencesUtils.setParam(LoginActivity.this, Constants.UserName, userName);
                     FaceSharePreferencesUtils.setParam(LoginActivity.this, Constants.Password, new MD5Utils().MD5(passWord));
                     ToolsUtil.saveUserInfo(LoginActivity.this, model.getData());
-                    HttpParams params1 = new HttpParams();
-                    params1.put(Constants.Id, SharedPreferencesUtils.getId(LoginActivity.this));
-                    ZCOkHttpUtils.PostContactsDetail(LoginActivity.this, params1, new StringResultCallBack() {
+                    HttpParams detailParams = new HttpParams();
+                    detailParams.put(Constants.Id, SharedPreferencesUtils.getId(LoginActivity.this));
+                    ZCOkHttpUtils.PostContactsDetail(LoginActivity.this, detailParams, new StringResultCallBack() {
                         @Override
                         public void onStringResult(String result) {
                             LogUtil.e(result);

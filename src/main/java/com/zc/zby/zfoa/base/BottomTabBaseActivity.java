@@ -54,8 +54,8 @@ public abstract class BottomTabBaseActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return getFragments().get(i);
+            public Fragment getItem(int position) {
+                return getFragments().get(position);
             }
         };
         mViewPager.setAdapter(adapter);
@@ -82,7 +82,7 @@ public abstract class BottomTabBaseActivity extends BaseActivity {
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -95,7 +95,7 @@ public abstract class BottomTabBaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

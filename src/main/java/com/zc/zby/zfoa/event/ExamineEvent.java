@@ -5,14 +5,14 @@ package com.zc.zby.zfoa.event;
  */
 public class ExamineEvent {
 
-    private String mString;
+    private String mMessage;
 
-    public ExamineEvent(String string) {
-        mString = string;
+    public ExamineEvent(String message) {
+        mMessage = message;
     }
 
     public String getMessage(){
-        return mString;
+        return mMessage;
     }
 
 }

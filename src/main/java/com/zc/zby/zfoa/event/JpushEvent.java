@@ -7,8 +7,8 @@ public class JpushEvent {
 
     private String msg;
 
-    public JpushEvent(String string) {
-        this.msg = string;
+    public JpushEvent(String msg) {
+        this.msg = msg;
     }
 
     public String getMsg() {

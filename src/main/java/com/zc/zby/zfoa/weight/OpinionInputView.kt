@@ -45,12 +45,12 @@ class OpinionInputView(context: Context, attr: AttributeSet? = null) : LinearLay
          * Holds the view only through a WeakReference, so delayed progress messages still in the
          * queue do not keep a detached view alive.
          */
-        private class WithoutLeakHandler(activtiy: OpinionInputView) :
+        private class WithoutLeakHandler(inputView: OpinionInputView) :
                 Handler() {
             private val mView: WeakReference<OpinionInputView>
 
             init {
-                mView = WeakReference(activtiy)
+                mView = WeakReference(inputView)
             }
 
             override fun handleMessage(msg: Message) {

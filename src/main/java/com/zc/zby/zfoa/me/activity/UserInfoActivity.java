@@ -106,8 +106,8 @@ public class UserInfoActivity extends BaseActivity implements TakePhotoDialogFra
         if (TextUtils.isEmpty(avatar)) {
             mSdvAvatar.setVisibility(View.GONE);
             mTvAvatar.setVisibility(View.VISIBLE);
-            String f = ToolsUtil.getFirstLetter(name);
-            int type = ToolsUtil.getFirstType(f);
+            String firstLetter = ToolsUtil.getFirstLetter(name);
+            int type = ToolsUtil.getFirstType(firstLetter);
             // Types other than 1, 2 and 3 keep the background set in the layout.
             switch (type) {
                 case 3:
