@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseInte
      * the given title layout.
      */
     public void initTitleView(@LayoutRes int layoutResID) {
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentView = findViewById(android.R.id.content);
         contentView.removeAllViews();
         parentLinearLayout = new LinearLayout(this);
         parentLinearLayout.setOrientation(LinearLayout.VERTICAL);

@@ -43,10 +43,10 @@ public class DataDetailPopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
         setAnimationStyle(R.style.AnimTools);
 
-        mTvDetailContent = (TextView) contentView.findViewById(R.id.tv_detail_content);
+        mTvDetailContent = contentView.findViewById(R.id.tv_detail_content);
         mTvDetailContent.setText(content);
 
-        mCardLayout = (LinearLayout) contentView.findViewById(R.id.cardLayout);
+        mCardLayout = contentView.findViewById(R.id.cardLayout);
         // Measuring with spec 0 (UNSPECIFIED) gives the card a measured height before it is shown.
         // The offset overload needs that height to place the popup above the anchor.
         mCardLayout.measure(0, 0);

@@ -56,8 +56,8 @@ public class MessageDialogFragment extends BaseDialogFragment  {
     public void initViews(Bundle savedInstanceState) {
      // The switches are looked up in the host activity's layout, not the dialog's. They are null
      // when the activity lacks them, hence the checks below.
-     mSwitchFinger = (SwitchCompat) getActivity().findViewById(R.id.switch_finger);
-        mSwitchFace = (SwitchCompat) getActivity().findViewById(R.id.switch_face);
+     mSwitchFinger = getActivity().findViewById(R.id.switch_finger);
+        mSwitchFace = getActivity().findViewById(R.id.switch_face);
 
 
 

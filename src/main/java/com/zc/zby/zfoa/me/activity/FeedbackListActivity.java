@@ -72,7 +72,7 @@ public class FeedbackListActivity extends BaseActivity implements SwipeRefreshLa
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 // the adapter holds all loaded pages, listBeans only the last one
-                bundle.putString(Constants.Id, ((FeedbackItemModel.DataBean.ListBean) feedbackAdapter.getItem(position)).getId());
+                bundle.putString(Constants.Id, feedbackAdapter.getItem(position).getId());
                 startActivity(Constants.IdBundle, bundle, FeedbackEditActivity.class);
             }
         });
