@@ -48,15 +48,15 @@ public class FileReviewTimeDialogFragment extends BaseDialogFragment {
     // argument.
     if (this.mType.equals(ModuleUtil.archivesFileReviewTabs[0])){
         url =UrlUtil.ArchivesSendAgreeUrl;
-        params.put(Constants.SendFileId,getArguments().getString(Constants.ReceiveFileId),new boolean[0]);
+        params.put(Constants.SendFileId,getArguments().getString(Constants.ReceiveFileId));
     }else{
         url =UrlUtil.ArchivesAgreeUrl;
-        params.put(Constants.ReceiveFileId,getArguments().getString(Constants.ReceiveFileId),new boolean[0]);
+        params.put(Constants.ReceiveFileId,getArguments().getString(Constants.ReceiveFileId));
     }
-    params.put(Constants.Id,mId,new boolean[0]);
+    params.put(Constants.Id,mId);
         // The day text is sent as typed, with no parsing or range check.
-        params.put(Constants.Day,mEtDay.getText().toString(),new boolean[0]);
-        params.put(Constants.UpdateById, SharedPreferencesUtils.getId(getActivity()), new boolean[0]);
+        params.put(Constants.Day,mEtDay.getText().toString());
+        params.put(Constants.UpdateById, SharedPreferencesUtils.getId(getActivity()));
         ZCOkHttpUtils.BasePost(getActivity(), url, params, new StringResultCallBack() {
             @Override
             public void onStringResult(String result) {

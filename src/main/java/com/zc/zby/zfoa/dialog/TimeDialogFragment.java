@@ -53,8 +53,8 @@ public class TimeDialogFragment extends BaseDialogFragment {
     protected void OnClick() {
         // Sends the id and the chosen day count; mTime holds 0 until onItemSelected has run.
         HttpParams params = new HttpParams();
-        params.put(Constants.Id,mId,new boolean[0]);
-        params.put(Constants.TimeLimit,mTime,new boolean[0]);
+        params.put(Constants.Id,mId);
+        params.put(Constants.TimeLimit,mTime);
         ZCOkHttpUtils.GetArchivesAgree(getActivity(), params, new StringResultCallBack() {
             @Override
             public void onStringResult(String result) {
