@@ -26,8 +26,7 @@ public class SelectDialogFragment extends BaseDialogFragment
 
     public OnSelectedListener mOnSelectedListener;
     public static SelectDialogFragment newInstance() {
-        SelectDialogFragment mSelectDialogFragment = new SelectDialogFragment();
-        return mSelectDialogFragment;
+        return new SelectDialogFragment();
     }
 
     @Override

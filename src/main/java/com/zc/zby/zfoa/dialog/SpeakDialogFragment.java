@@ -14,8 +14,7 @@ import com.zc.zby.zfoa.base.BaseDialogFragment;
 public class SpeakDialogFragment extends BaseDialogFragment {
 
     public static SpeakDialogFragment newInstance() {
-        SpeakDialogFragment speakDialogFragment = new SpeakDialogFragment();
-        return speakDialogFragment;
+        return new SpeakDialogFragment();
     }
 
     @Override

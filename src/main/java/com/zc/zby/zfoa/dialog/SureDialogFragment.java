@@ -28,8 +28,7 @@ public class SureDialogFragment extends BaseDialogFragment {
     private OnPositiveListener mOnPositiveListener;
 
     public static SureDialogFragment newInstance() {
-        SureDialogFragment sureDialogFragment = new SureDialogFragment();
-        return sureDialogFragment;
+        return new SureDialogFragment();
     }
 
     @Override

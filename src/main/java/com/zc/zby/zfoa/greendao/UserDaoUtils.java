@@ -97,15 +97,13 @@ public class UserDaoUtils {
      * 查询全部数据
      */
     private static List<UserInfo> queryListData(){
-        List<UserInfo> infoList = UserDao.getInstance().queryAllData();
-        return infoList;
+        return UserDao.getInstance().queryAllData();
     }
 
     /**
      * 条件查询
      */
     public static List<UserInfo> queryUserDataByName(String name) {
-        List<UserInfo> list = UserDao.getInstance().queryUserByName(name);
-        return list;
+        return UserDao.getInstance().queryUserByName(name);
     }
 }
