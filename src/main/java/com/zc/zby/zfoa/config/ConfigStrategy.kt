@@ -63,20 +63,18 @@ abstract class ConfigStrategy {
         isSingleSelected: Boolean = true,
         isFixed: Boolean = false,
         officeId: String = "",
-        type: Int = selectPersonShowType, title: String = selectPersonTitle,
-        multiSelect: Boolean = !isSingleSelected, singleSelect: Boolean = !multiSelect,
-        zrBool: Boolean = false, defaultDepartmentHead: Boolean = false, version: String = officeId
+        zrBool: Boolean = false, defaultDepartmentHead: Boolean = false
     ): DocumentAuditorModel {
         // Every field is set from an argument. Any argument a caller leaves out falls back to its
         // default above: one person, signature required, not fixed, empty officeId.
         return DocumentAuditorModel().apply {
-            this.selectPersonShowType = type
-            this.selectPersonTitle = title
+            this.selectPersonShowType = selectPersonShowType
+            this.selectPersonTitle = selectPersonTitle
             this.requestSelectPerson = requestSelectPerson
             this.isRequired = isRequired
-            this.isSingleSelected = singleSelect
+            this.isSingleSelected = isSingleSelected
             this.isFixed = isFixed
-            this.officeId = version
+            this.officeId = officeId
         }
 
     }

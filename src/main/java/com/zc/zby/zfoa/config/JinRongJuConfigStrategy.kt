@@ -188,7 +188,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownShowType = 2
                     pullDownTitle = "是否跳过分管局长"
                     pullDownValue = mutableMapOf("否" to 0, "是" to 1)
-                    documentViewModel.auditorList[0] = initSelectAuditor(type = 2, title = "选择分管局长", defaultDepartmentHead = false, version = version)
+                    documentViewModel.auditorList[0] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = version)
                     commentRequired = false
                     bottomLeftBtnText = "确认"
                     bottomRightBtnText = "退回"
@@ -211,15 +211,15 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                         departmentHeadVerions = versionList[0]
                         selectOtherVerions = versionList[1]
                     }
-                    documentViewModel.auditorList[1] = initSelectAuditor(type = 2, title = "各承办科室负责人", defaultDepartmentHead = false, version = departmentHeadVerions)
-                    documentViewModel.auditorList[0] = initSelectAuditor(type = 2, title = "阅示人", defaultDepartmentHead = false, version = selectOtherVerions)
+                    documentViewModel.auditorList[1] = initSelectAuditor(2, "各承办科室负责人", defaultDepartmentHead = false, officeId = departmentHeadVerions)
+                    documentViewModel.auditorList[0] = initSelectAuditor(2, "阅示人", defaultDepartmentHead = false, officeId = selectOtherVerions)
                     bottomLeftBtnText = "确认"
                     bottomRightBtnShow = false
                     bottomLeftBtnClickInput = false
                 }
                 "7" -> {
                     //7 选择阅示人 type=2
-                    documentViewModel.auditorList[0] = initSelectAuditor(type = 2, title = "阅示人", singleSelect = false, defaultDepartmentHead = false, version = version)
+                    documentViewModel.auditorList[0] = initSelectAuditor(2, "阅示人", isSingleSelected = false, defaultDepartmentHead = false, officeId = version)
                     bottomLeftBtnText = "确认"
                     bottomRightBtnShow = false
                 }
@@ -257,7 +257,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownTitle = "是否跳过分管局长"
                     pullDownValue = mutableMapOf("否" to 1, "是" to 0)
                     pullDownFenGuan = 2
-                    documentViewModel.auditorList[1] = initSelectAuditor(type = 2, title = "选择分管局长", defaultDepartmentHead = false, version = version)
+                    documentViewModel.auditorList[1] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = version)
                     bottomLeftBtnText = "通过"
                     bottomRightBtnText = "退回"
                     bottomLeftBtnClickInput = false
@@ -282,8 +282,8 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                         fenguan = versionList[1]
                         zonghe = versionList[0]
                     }
-                    documentViewModel.auditorList[0] = initSelectAuditor(type = 2, title = "选择分管局长", defaultDepartmentHead = false, version = fenguan)
-                    documentViewModel.auditorList[1] = initSelectAuditor(type = 2, title = "选择综合科机要员", version = zonghe)
+                    documentViewModel.auditorList[0] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = fenguan)
+                    documentViewModel.auditorList[1] = initSelectAuditor(2, "选择综合科机要员", officeId = zonghe)
                     bottomLeftBtnText = "确认"
                     bottomRightBtnShow = false
                     bottomLeftBtnClickInput = false
@@ -299,7 +299,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownShowType = 2
                     pullDownTitle = "是否发送各科室科员查阅"
                     pullDownValue = mutableMapOf("是" to 1, "否" to 0)
-                    documentViewModel.auditorList[1] = initSelectAuditor(type = 2, title = "选择各科室科员", defaultDepartmentHead = false, version = version)
+                    documentViewModel.auditorList[1] = initSelectAuditor(2, "选择各科室科员", defaultDepartmentHead = false, officeId = version)
                     bottomLeftBtnText = "确认"
                     bottomRightBtnShow = false
                     bottomLeftBtnClickInput = false

@@ -45,7 +45,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
                     initSelectAuditor(
                         1,
                         "阅示人",
-                        multiSelect = false,
+                        isSingleSelected = true,
                         officeId = officeId
                     )
                 )
@@ -70,7 +70,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
                     initSelectAuditor(
                         2,
                         "选择阅示人",
-                        multiSelect = false,
+                        isSingleSelected = true,
                         officeId = officeId
                     )
                 )
@@ -143,7 +143,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
                     initSelectAuditor(
                         1,
                         "选择县长",
-                        multiSelect = false,
+                        isSingleSelected = true,
                         officeId = officeId
                     )
                 )
@@ -174,7 +174,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
             "11" -> {
                 documentViewModel.auditorList.put(
                     0,
-                    initSelectAuditor(2, "选择阅示人", multiSelect = false, officeId = officeId)
+                    initSelectAuditor(2, "选择阅示人", isSingleSelected = true, officeId = officeId)
                 )
                 documentViewModel.bottomLeftBtnText = "确认"
                 documentViewModel.bottomRightBtnShow = false
@@ -231,7 +231,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
             "11" -> {
                 documentViewModel.auditorList.put(
                     0,
-                    initSelectAuditor(2, "选择阅示人", multiSelect = false, officeId = officeId)
+                    initSelectAuditor(2, "选择阅示人", isSingleSelected = true, officeId = officeId)
                 )
                 documentViewModel.bottomLeftBtnText = "确认"
                 documentViewModel.bottomRightBtnShow = false
@@ -282,7 +282,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
             "11" -> {
                 documentViewModel.auditorList.put(
                     0,
-                    initSelectAuditor(2, "选择阅示人", multiSelect = false, officeId = officeId)
+                    initSelectAuditor(2, "选择阅示人", isSingleSelected = true, officeId = officeId)
                 )
                 documentViewModel.bottomLeftBtnText = "确认"
                 documentViewModel.bottomRightBtnShow = false
@@ -327,7 +327,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
             "2" -> {
                 documentViewModel.auditorList.put(
                     0,
-                    initSelectAuditor(1, "选择县长", multiSelect = false, officeId = officeId)
+                    initSelectAuditor(1, "选择县长", isSingleSelected = true, officeId = officeId)
                 )
             }
             "3" -> {
@@ -350,7 +350,7 @@ class LongHuaConfigStrategy : ConfigStrategy() {
             "11" -> {
                 documentViewModel.auditorList.put(
                     0,
-                    initSelectAuditor(2, "选择阅示人", multiSelect = false, officeId = officeId)
+                    initSelectAuditor(2, "选择阅示人", isSingleSelected = true, officeId = officeId)
                 )
                 documentViewModel.bottomLeftBtnText = "确认"
                 documentViewModel.bottomRightBtnShow = false
