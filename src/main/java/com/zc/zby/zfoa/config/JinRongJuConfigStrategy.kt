@@ -176,7 +176,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
         }
     }
 
-    private fun initReplyViewStatus(documentViewModel: DocumentViewModel, version: String = "") {
+    private fun initReplyViewStatus(documentViewModel: DocumentViewModel, officeId: String = "") {
         documentViewModel.apply {
             rejectContent = (data?.comment ?: "")
             when (data?.description) {
@@ -188,7 +188,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownShowType = 2
                     pullDownTitle = "是否跳过分管局长"
                     pullDownValue = mutableMapOf("否" to 0, "是" to 1)
-                    documentViewModel.auditorList[0] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = version)
+                    documentViewModel.auditorList[0] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = officeId)
                     commentRequired = false
                     bottomLeftBtnText = "确认"
                     bottomRightBtnText = "退回"
@@ -204,22 +204,22 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownShowType = 2
                     pullDownTitle = "阅示是否完成"
                     pullDownValue = mutableMapOf("已完成阅示" to 1, "继续选择阅示人" to 0)
-                    val versionList = if (version.contains(",")) version.split(",") else listOf()
-                    var departmentHeadVerions = version
-                    var selectOtherVerions = version
-                    if (versionList.size>=2) {
-                        departmentHeadVerions = versionList[0]
-                        selectOtherVerions = versionList[1]
+                    val officeIdList = if (officeId.contains(",")) officeId.split(",") else listOf()
+                    var departmentHeadOfficeId = officeId
+                    var readerOfficeId = officeId
+                    if (officeIdList.size>=2) {
+                        departmentHeadOfficeId = officeIdList[0]
+                        readerOfficeId = officeIdList[1]
                     }
-                    documentViewModel.auditorList[1] = initSelectAuditor(2, "各承办科室负责人", defaultDepartmentHead = false, officeId = departmentHeadVerions)
-                    documentViewModel.auditorList[0] = initSelectAuditor(2, "阅示人", defaultDepartmentHead = false, officeId = selectOtherVerions)
+                    documentViewModel.auditorList[1] = initSelectAuditor(2, "各承办科室负责人", defaultDepartmentHead = false, officeId = departmentHeadOfficeId)
+                    documentViewModel.auditorList[0] = initSelectAuditor(2, "阅示人", defaultDepartmentHead = false, officeId = readerOfficeId)
                     bottomLeftBtnText = "确认"
                     bottomRightBtnShow = false
                     bottomLeftBtnClickInput = false
                 }
                 "7" -> {
                     //7 选择阅示人 type=2
-                    documentViewModel.auditorList[0] = initSelectAuditor(2, "阅示人", isSingleSelected = false, defaultDepartmentHead = false, officeId = version)
+                    documentViewModel.auditorList[0] = initSelectAuditor(2, "阅示人", isSingleSelected = false, defaultDepartmentHead = false, officeId = officeId)
                     bottomLeftBtnText = "确认"
                     bottomRightBtnShow = false
                 }
@@ -242,7 +242,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
         }
     }
 
-    private fun initSendViewStatus(documentViewModel: DocumentViewModel, version: String = "") {
+    private fun initSendViewStatus(documentViewModel: DocumentViewModel, officeId: String = "") {
         documentViewModel.apply {
             val comment = (data?.comment ?: "")
             if (comment.isNotBlank()) {
@@ -257,7 +257,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownTitle = "是否跳过分管局长"
                     pullDownValue = mutableMapOf("否" to 1, "是" to 0)
                     pullDownFenGuan = 2
-                    documentViewModel.auditorList[1] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = version)
+                    documentViewModel.auditorList[1] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = officeId)
                     bottomLeftBtnText = "通过"
                     bottomRightBtnText = "退回"
                     bottomLeftBtnClickInput = false
@@ -275,12 +275,12 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownShowType = 2
                     pullDownTitle = "阅示是否完成"
                     pullDownValue = mutableMapOf("已完成阅示" to 1, "继续选择阅示人" to 0)
-                    val versionList = if (version.contains(",")) version.split(",") else listOf()
-                    var fenguan = version
-                    var zonghe = version
-                    if (versionList.size >= 2) {
-                        fenguan = versionList[1]
-                        zonghe = versionList[0]
+                    val officeIdList = if (officeId.contains(",")) officeId.split(",") else listOf()
+                    var fenguan = officeId
+                    var zonghe = officeId
+                    if (officeIdList.size >= 2) {
+                        fenguan = officeIdList[1]
+                        zonghe = officeIdList[0]
                     }
                     documentViewModel.auditorList[0] = initSelectAuditor(2, "选择分管局长", defaultDepartmentHead = false, officeId = fenguan)
                     documentViewModel.auditorList[1] = initSelectAuditor(2, "选择综合科机要员", officeId = zonghe)
@@ -299,7 +299,7 @@ class JinRongJuConfigStrategy : ConfigStrategy() {
                     pullDownShowType = 2
                     pullDownTitle = "是否发送各科室科员查阅"
                     pullDownValue = mutableMapOf("是" to 1, "否" to 0)
-                    documentViewModel.auditorList[1] = initSelectAuditor(2, "选择各科室科员", defaultDepartmentHead = false, officeId = version)
+                    documentViewModel.auditorList[1] = initSelectAuditor(2, "选择各科室科员", defaultDepartmentHead = false, officeId = officeId)
                     bottomLeftBtnText = "确认"
                     bottomRightBtnShow = false
                     bottomLeftBtnClickInput = false
