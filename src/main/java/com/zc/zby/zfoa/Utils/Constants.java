@@ -35,7 +35,6 @@ public class Constants {
     public static final String IsAllPage = "isAllPage";
     public static final String ManualDate = "manualDate";
     public static final String AttachmentWord = "attachmentWord";
-    public static final String User_ID = "userId";
     public static final String UserId = "userId";
     public static final String OfficeId = "officeId";
     public static final String Fid = "fid";

@@ -339,7 +339,7 @@ class DocumentDetailsActivity : SignViewActivity() {
             params.put(Constants.IsAllPage, changeAllPage)
             params.put(Constants.Description, document.data?.description)
             params.put(Constants.TaskId, document.data?.taskId)
-            params.put(Constants.User_ID, SharedPreferencesUtils.getId(this))
+            params.put(Constants.UserId, SharedPreferencesUtils.getId(this))
             params.put(Constants.AttachmentWord, document.data?.attachmentWord ?: null)
 
             // The manual date is sent only while the date row is visible, in whatever form the
