@@ -6,9 +6,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.FileCallback;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
-import com.lzy.okhttputils.request.PutRequest;
 import com.zc.zby.zfoa.Utils.Constants;
 import com.zc.zby.zfoa.Utils.GsonUtil;
 import com.zc.zby.zfoa.Utils.LogUtil;
@@ -46,48 +44,48 @@ public class ZCOkHttpUtils {
         // The session id is read from SharedPreferences on every call, so a new login is picked up
         // by the next request. new File only wraps the path; nothing here checks that the file
         // exists.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.FileUpload)
+        OkHttpUtils.post(UrlUtil.FileUpload)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(Constants.File, new File(file));
-        postRequest.execute(back);
+                .params(Constants.File, new File(file))
+                .execute(back);
     }
 
     /**
      * 上传首页截图,头像
      */
     public static void PostUpdateAvatar(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.UpdateAvatarUrl)
+        OkHttpUtils.post(UrlUtil.UpdateAvatarUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 修改密码
      */
     public static void PostUpdatePwd(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.UpdatePwdUrl)
+        OkHttpUtils.post(UrlUtil.UpdatePwdUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取版本更新
      */
     public static void PostUpdateApp(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.UpdateAppUrl)
+        OkHttpUtils.post(UrlUtil.UpdateAppUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -95,11 +93,11 @@ public class ZCOkHttpUtils {
      */
     public static void PostVirtualList(Context context, StringResultCallBack back) {
         // This takes no caller params, so the result depends only on the session.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.VirtualListUrl)
+        OkHttpUtils.post(UrlUtil.VirtualListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
-                .params(Constants.MobileLogin, true);
-        postRequest.execute(back);
+                .params(Constants.MobileLogin, true)
+                .execute(back);
     }
 
     /**
@@ -107,12 +105,12 @@ public class ZCOkHttpUtils {
      */
     public static void PostVirtualOfficeIdListUrl(Context context, String virtualOfficeId, StringResultCallBack back) {
         // virtualOfficeId is the only field that chooses which list is returned.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.VirtualOfficeIdListUrl)
+        OkHttpUtils.post(UrlUtil.VirtualOfficeIdListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(Constants.VirtualOfficeId, virtualOfficeId);
-        postRequest.execute(back);
+                .params(Constants.VirtualOfficeId, virtualOfficeId)
+                .execute(back);
     }
 
     /**
@@ -120,50 +118,50 @@ public class ZCOkHttpUtils {
      */
     public static void PostMessagesList(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.MessageListUrl)
+        OkHttpUtils.post(UrlUtil.MessageListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取消息详情
      */
     public static void PostMessagesDetail(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.MessageDetailUrl)
+        OkHttpUtils.post(UrlUtil.MessageDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 删除消息
      */
     public static void PostMessagesDel(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.MessageDelUrl)
+        OkHttpUtils.post(UrlUtil.MessageDelUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取历史消息列表
      */
     public static void PostHistoryNotifyListUrl(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.HistoryNotifyListUrl)
+        OkHttpUtils.post(UrlUtil.HistoryNotifyListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.SubType, 0)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -172,26 +170,26 @@ public class ZCOkHttpUtils {
     public static void PostSaveSignName(Context context, String id, String name, String url, StringResultCallBack back) {
         // url is a local file path, wrapped as the uploaded File; id and name are sent as plain
         // fields with it.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SaveSignNameUrl)
+        OkHttpUtils.post(UrlUtil.SaveSignNameUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.Id, id)
                 .params(Constants.Name, name)
-                .params(Constants.File, new File(url));
-        postRequest.execute(back);
+                .params(Constants.File, new File(url))
+                .execute(back);
     }
 
     /**
      * 获取发文详情
      */
     public static void PostSendDetailUrl(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SendDetailUrl)
+        OkHttpUtils.post(UrlUtil.SendDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -199,13 +197,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostSendTodoListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SendToDoUrl)
+        OkHttpUtils.post(UrlUtil.SendToDoUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -213,25 +211,25 @@ public class ZCOkHttpUtils {
      */
     public static void PostSendDoneListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SendDoneUrl)
+        OkHttpUtils.post(UrlUtil.SendDoneUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 发文意见
      */
     public static void PostSendOption(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SendOptionUrl)
+        OkHttpUtils.post(UrlUtil.SendOptionUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -239,13 +237,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostTaskList(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is set before MobileLogin here; the fields sent are the same.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.LLCTaskListUrl)
+        OkHttpUtils.post(UrlUtil.LLCTaskListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
 
@@ -255,12 +253,12 @@ public class ZCOkHttpUtils {
     public static void PostFileOptionUrl(Context context, String url, HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; only the session fields and the caller's params are
         // sent.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -268,25 +266,25 @@ public class ZCOkHttpUtils {
      */
     public static void PostUploadWordFile(Context context, String id, String url, StringResultCallBack back) {
         // url is a local file path, wrapped as the uploaded File and sent with the id.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.UploadWordFileUrl)
+        OkHttpUtils.post(UrlUtil.UploadWordFileUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.Id, id)
-                .params(Constants.File, new File(url));
-        postRequest.execute(back);
+                .params(Constants.File, new File(url))
+                .execute(back);
     }
 
     /**
      * 提交任务
      */
     public static void PostTaskSubmit(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.LLCTaskSubmitUrl)
+        OkHttpUtils.post(UrlUtil.LLCTaskSubmitUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -294,12 +292,12 @@ public class ZCOkHttpUtils {
      */
     public static void GetTaskChartData(Context context, HttpParams params, StringResultCallBack back) {
         // This is a GET; all parameters go in the query string.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.TaskChartDataUrl)
+        OkHttpUtils.get(UrlUtil.TaskChartDataUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -307,35 +305,35 @@ public class ZCOkHttpUtils {
      */
     public static void GetTaskChart(Context context, StringResultCallBack back) {
         // This takes no caller params; only the session fields are sent.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.LLCTaskChartUrl)
+        OkHttpUtils.get(UrlUtil.LLCTaskChartUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
-                .params(Constants.MobileLogin, true);
-        getRequest.execute(back);
+                .params(Constants.MobileLogin, true)
+                .execute(back);
     }
 
     /**
      * 获取任务状态统计
      */
     public static void GetTaskStaStatistics(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.LLCTaskStatisticsUrl)
+        OkHttpUtils.get(UrlUtil.LLCTaskStatisticsUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取消息列表种类、消息条数
      */
     public static void PostMessagesNum(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.MessageNumUrl)
+        OkHttpUtils.post(UrlUtil.MessageNumUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
 
@@ -345,15 +343,15 @@ public class ZCOkHttpUtils {
      * 获取首页日程安排日历
      */
     public static void PostCalendarUrl(Context context, HttpParams params, StringResultCallBack back) {
-        // Despite the Post prefix, this sends a GET. All parameters,
-        // including the page size, go in the query string.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleCalendar)
+        // Despite the Post prefix, this sends a GET. All parameters, including the page size, go
+        // in the query string.
+        OkHttpUtils.get(UrlUtil.WorkScheduleCalendar)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -361,13 +359,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostCalendarListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // This is a GET as well, with the shared page size.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleCalendarList)
+        OkHttpUtils.get(UrlUtil.WorkScheduleCalendarList)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -375,13 +373,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostCalendarReplyUrl(Context context, HttpParams params, StringResultCallBack back) {
         // This is a GET as well, with the shared page size.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleReply)
+        OkHttpUtils.get(UrlUtil.WorkScheduleReply)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -389,24 +387,24 @@ public class ZCOkHttpUtils {
      */
     public static void getDelete(Context context, HttpParams params, StringResultCallBack back) {
         // This is sent as a GET, not a DELETE or a POST.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.WorkScheduleDelete)
+        OkHttpUtils.get(UrlUtil.WorkScheduleDelete)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 添加日程
      */
     public static void PostCalendarSave(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.WorkScheduleNew)
+        OkHttpUtils.post(UrlUtil.WorkScheduleNew)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**************************************** 会议 **************************************/
@@ -415,49 +413,49 @@ public class ZCOkHttpUtils {
      */
     public static void GetMeetingListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Paged GET with the shared page size.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.MeetingListUrl)
+        OkHttpUtils.get(UrlUtil.MeetingListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取会议列表日期
      */
     public static void GetMeetingDateUrl(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.MeetingDateUrl)
+        OkHttpUtils.get(UrlUtil.MeetingDateUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取会议详情
      */
     public static void GetMeetingDetail(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.MeetingDetailUrl)
+        OkHttpUtils.get(UrlUtil.MeetingDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取会议签到
      */
     public static void GetMeetingSign(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.MeetingSignUrl)
+        OkHttpUtils.get(UrlUtil.MeetingSignUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**************************************** 我的任务 **************************************/
@@ -466,49 +464,49 @@ public class ZCOkHttpUtils {
      */
     public static void GetTaskListData(Context context, HttpParams params, StringResultCallBack back) {
         // Paged GET: pageSize is set before MobileLogin, then the caller's params are added.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.TaskListUrl)
+        OkHttpUtils.get(UrlUtil.TaskListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取我的任务详情
      */
     public static void GetTaskDetail(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.TaskDetailUrl)
+        OkHttpUtils.get(UrlUtil.TaskDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 根据状态获取其个数
      */
     public static void GetTaskStatusNum(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.TaskStatusNumUrl)
+        OkHttpUtils.get(UrlUtil.TaskStatusNumUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 任务详情
      */
     public static void PostTaskDetail(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.LLCTaskDetailUrl)
+        OkHttpUtils.post(UrlUtil.LLCTaskDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
 
@@ -518,13 +516,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostOfficeTodoListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.OfficeToDoUrl)
+        OkHttpUtils.post(UrlUtil.OfficeToDoUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -532,25 +530,25 @@ public class ZCOkHttpUtils {
      */
     public static void PostOfficeDoneListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.OfficeDoneUrl)
+        OkHttpUtils.post(UrlUtil.OfficeDoneUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 检阅
      */
     public static void PostRecordListUrl(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.CirculationRecordUrl)
+        OkHttpUtils.post(UrlUtil.CirculationRecordUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -559,36 +557,36 @@ public class ZCOkHttpUtils {
     public static void PostFileDetailUrl(Context context, String url, HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; only the session fields and the caller's params are
         // sent.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取所有标签
      */
     public static void LabelList(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.LabelList)
+        OkHttpUtils.post(UrlUtil.LabelList)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取意见详情
      */
     public static void PostMessageTypeDetail(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.MessageTypeDetailUrl)
+        OkHttpUtils.post(UrlUtil.MessageTypeDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -596,37 +594,37 @@ public class ZCOkHttpUtils {
      */
     public static void PostMessageTypeRemark(Context context, String remark, String id, StringResultCallBack back) {
         // The remark is sent under Comment and the id under OaNotifyRecordId, not under Id.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.MessageTypeRemarkUrl)
+        OkHttpUtils.post(UrlUtil.MessageTypeRemarkUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.Comment, remark)
-                .params(Constants.OaNotifyRecordId, id);
-        postRequest.execute(back);
+                .params(Constants.OaNotifyRecordId, id)
+                .execute(back);
     }
 
     /**
      * 切换意见状态(审批忽略,阅读不提醒)
      */
     public static void PostSwitchStatus(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SwitchStatusUrl)
+        OkHttpUtils.post(UrlUtil.SwitchStatusUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 获取审批单当前审批流程页面信息
      */
     public static void PostReplyDetailUrl(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ReplyDetailUrl)
+        OkHttpUtils.post(UrlUtil.ReplyDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -634,13 +632,13 @@ public class ZCOkHttpUtils {
      */
     public static void PostReplyToDoListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ReplyToDoUrl)
+        OkHttpUtils.post(UrlUtil.ReplyToDoUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -648,25 +646,25 @@ public class ZCOkHttpUtils {
      */
     public static void PostReplyDoneListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ReplyDoneUrl)
+        OkHttpUtils.post(UrlUtil.ReplyDoneUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 收文意见
      */
     public static void PostReplyOptionUrl(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ReplyOptionUrl)
+        OkHttpUtils.post(UrlUtil.ReplyOptionUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -674,12 +672,12 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesAgree(Context context, HttpParams params, StringResultCallBack back) {
         // Despite the Get prefix, this sends a POST.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ArchivesAgreeUrl)
+        OkHttpUtils.post(UrlUtil.ArchivesAgreeUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -687,12 +685,12 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesRefuse(Context context, HttpParams params, StringResultCallBack back) {
         // Despite the Get prefix, this sends a POST.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ArchivesRefuseUrl)
+        OkHttpUtils.post(UrlUtil.ArchivesRefuseUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -700,12 +698,12 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesSendRefuse(Context context, HttpParams params, StringResultCallBack back) {
         // Despite the Get prefix, this sends a POST.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ArchivesSendRefuseUrl)
+        OkHttpUtils.post(UrlUtil.ArchivesSendRefuseUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -713,24 +711,24 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesApply(Context context, HttpParams params, StringResultCallBack back) {
         // This is a GET, though the approve and refuse calls above are POSTs.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.ArchivesApplyUrl)
+        OkHttpUtils.get(UrlUtil.ArchivesApplyUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 检阅申请详情
      */
     public static void GetArchivesApplyDetail(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.ArchivesDetailUrl)
+        OkHttpUtils.get(UrlUtil.ArchivesDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -738,13 +736,13 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesApplyList(Context context, HttpParams params, StringResultCallBack back) {
         // Paged GET with the shared page size.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.ArchivesApplyListUrl)
+        OkHttpUtils.get(UrlUtil.ArchivesApplyListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -752,13 +750,13 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesList(Context context, HttpParams params, StringResultCallBack back) {
         // Paged GET with the shared page size.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.ArchivesListUrl)
+        OkHttpUtils.get(UrlUtil.ArchivesListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -766,12 +764,12 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesRecordDel(Context context, HttpParams params, StringResultCallBack back) {
         // This uses the same URL as PostArchivesRecordDelList, but sends a GET.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.ArchivesRecordDeleteUrl)
+        OkHttpUtils.get(UrlUtil.ArchivesRecordDeleteUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -779,13 +777,13 @@ public class ZCOkHttpUtils {
      */
     public static void GetArchivesRecordList(Context context, HttpParams params, StringResultCallBack back) {
         // Despite the Get prefix, this sends a POST with the shared page size.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ArchivesRecordListUrl)
+        OkHttpUtils.post(UrlUtil.ArchivesRecordListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /****************************************** 首页 ********************************************/
@@ -795,24 +793,24 @@ public class ZCOkHttpUtils {
      */
     public static void GetLogoutUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Logout is a GET and sends the current session id.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.LogoutUrl)
+        OkHttpUtils.get(UrlUtil.LogoutUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
      * 点击办文建议
      */
     public static void PostSuggestionsDetail(Context context, String id, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SuggestionsDetailUrl)
+        OkHttpUtils.post(UrlUtil.SuggestionsDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(Constants.Id, id);
-        postRequest.execute(back);
+                .params(Constants.Id, id)
+                .execute(back);
     }
 
     /**
@@ -821,13 +819,13 @@ public class ZCOkHttpUtils {
     public static void PostDocumentList(Context context, String url, HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; the shared page size is added before the caller's
         // params.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -836,8 +834,7 @@ public class ZCOkHttpUtils {
     public static void PostDownLoadFile(String url, FileCallback back) {
         // Only the URL is sent here: no session id and no MobileLogin flag. The response is handed
         // to a FileCallback rather than a string callback.
-        PostRequest postRequest = OkHttpUtils.post(url);
-        postRequest.execute(back);
+        OkHttpUtils.post(url).execute(back);
     }
 
     /**
@@ -846,13 +843,13 @@ public class ZCOkHttpUtils {
     public static void PostSuggestionsList(Context context, int pageNo, StringResultCallBack back) {
         // Paging uses the explicit pageNo together with the shared pageSize. No other parameters
         // can be passed.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SuggestionsListUrl)
+        OkHttpUtils.post(UrlUtil.SuggestionsListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageNo, pageNo)
-                .params(Constants.PageSize, pageSize);
-        postRequest.execute(back);
+                .params(Constants.PageSize, pageSize)
+                .execute(back);
     }
 
     /**
@@ -860,12 +857,12 @@ public class ZCOkHttpUtils {
      */
     public static void PostSuggestionsUploadFile(Context context, File file, StringResultCallBack back) {
         // This takes a File directly, where the other upload methods take a path string.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SuggestionsUploadFileUrl)
+        OkHttpUtils.post(UrlUtil.SuggestionsUploadFileUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(Constants.File, file);
-        postRequest.execute(back);
+                .params(Constants.File, file)
+                .execute(back);
     }
 
 
@@ -888,14 +885,14 @@ public class ZCOkHttpUtils {
                 attachment.append(list.get(i).getImagePath() + "|");
             }
         }
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.SuggestionsSubmitUrl)
+        OkHttpUtils.post(UrlUtil.SuggestionsSubmitUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.Attachment, attachment.toString())
                 .params(Constants.Id, type)
-                .params(Constants.Suggestion, feedback);
-        postRequest.execute(back);
+                .params(Constants.Suggestion, feedback)
+                .execute(back);
     }
 
     /**
@@ -904,9 +901,9 @@ public class ZCOkHttpUtils {
     public static void PostLoginUrl(HttpParams params, LoginStringResultCallBack back) {
         // Login sends no session id. MobileLogin is set first, then the caller's params are added.
         // The callback type differs from the one the other calls use.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.LoginUrl)
-                .params(Constants.MobileLogin, true).params(params);
-        postRequest.execute(back);
+        OkHttpUtils.post(UrlUtil.LoginUrl)
+                .params(Constants.MobileLogin, true).params(params)
+                .execute(back);
     }
 
     /** 获取授权码/办公注册 */
@@ -936,13 +933,13 @@ public class ZCOkHttpUtils {
      */
     public static void GetCalendarReplyListUrl(Context context, HttpParams params, StringResultCallBack back) {
         // Despite the Get prefix, this sends a POST with the shared page size.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.WorkScheduleReplyList)
+        OkHttpUtils.post(UrlUtil.WorkScheduleReplyList)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 保存JPush RegistrationId到办公系统*/
@@ -984,11 +981,11 @@ public class ZCOkHttpUtils {
     public static void BasePost(Context context, String url,HttpParams params, StringResultCallBack back) {
         // This is the generic form POST for any URL. It sends the session fields plus the caller's
         // params, and adds no page size.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -996,62 +993,62 @@ public class ZCOkHttpUtils {
      */
     public static void GetContactTree(Context context, StringResultCallBack back) {
         // This takes no caller params; only the session fields are sent.
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.ContactTree)
+        OkHttpUtils.get(UrlUtil.ContactTree)
                 .params(Constants.JSessionId, SharedPreferencesUtils.getSessionId(context))
-                .params(Constants.MobileLogin, true);
-        getRequest.execute(back);
+                .params(Constants.MobileLogin, true)
+                .execute(back);
     }
 
     /** 获取通讯录 - 最近联系人*/
     public static void PhoneBooks(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.PhoneBooksUrl)
+        OkHttpUtils.get(UrlUtil.PhoneBooksUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 获取机构列表 */
     public static void PostContactList(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.OfficeList)
+        OkHttpUtils.post(UrlUtil.OfficeList)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 获取联系人列表 */
     public static void PostContactsList(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ContactsListUrl)
+        OkHttpUtils.post(UrlUtil.ContactsListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 获取联系人详情 */
     public static void PostContactsDetail(Context context, HttpParams params, StringResultCallBack back) {
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ContactsDetailUrl)
+        OkHttpUtils.post(UrlUtil.ContactsDetailUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 获取部门列表 */
     public static void PostDepartmentList(Context context, HttpParams params, StringResultCallBack back) {
         // Paged list: pageSize is added before the caller's params.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.DepartmentListUrl)
+        OkHttpUtils.post(UrlUtil.DepartmentListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
                 .params(Constants.PageSize, pageSize)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -1060,12 +1057,12 @@ public class ZCOkHttpUtils {
     public static void BaseGet(Context context, String url, HttpParams params, StringResultCallBack back) {
         // This is the generic GET for any URL. It sends the session fields plus the caller's
         // params, and adds no page size.
-        GetRequest getRequest = OkHttpUtils.get(url)
+        OkHttpUtils.get(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /**
@@ -1086,8 +1083,7 @@ public class ZCOkHttpUtils {
     public static void BasePut(Context context, String url, Object params, StringResultCallBack back) {
         // The body is the Gson string of params, sent as "application/json; charset=utf-8". No
         // session id or MobileLogin field is added, so the server sees only what the object holds.
-        PutRequest putRequest = OkHttpUtils.put(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params)));
-        putRequest.execute(back);
+        OkHttpUtils.put(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params))).execute(back);
     }
 
     /**
@@ -1098,89 +1094,88 @@ public class ZCOkHttpUtils {
         // id or MobileLogin field is added. A call that passes an HttpParams, or a literal null,
         // resolves to the form overload above, because HttpParams is the more specific parameter
         // type.
-        PostRequest postRequest = OkHttpUtils.post(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params)));
-        postRequest.execute(back);
+        OkHttpUtils.post(url).requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params))).execute(back);
     }
 
 
     /** 获取字典内容 */
     public static void DictList(Context context, HttpParams params, StringResultCallBack back) {
-        GetRequest getRequest = OkHttpUtils.get(UrlUtil.DictList)
+        OkHttpUtils.get(UrlUtil.DictList)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        getRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 获取检阅附件列表 */
     public static void PostYQArchivesList(Context context, String url, HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; the shared page size is added before the caller's
         // params.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 检阅申请接口 */
     public static void PostYQArchivesApply(Context context, String url,HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; no page size is added.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 获取检阅附件详情 */
     public static void PostYQArchivesRecordDetail(Context context, String url, HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; no page size is added.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 检阅附件记录列表 */
     public static void PostYQArchivesRecordList(Context context, String url,HttpParams params, StringResultCallBack back) {
         // The caller supplies the full URL; the shared page size is added before the caller's
         // params.
-        PostRequest postRequest = OkHttpUtils.post(url)
+        OkHttpUtils.post(url)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize,pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 回显发文附件列表与检阅记录的附件列表一致 */
     public static void GetArchivesRecordSendList(Context context, HttpParams params, StringResultCallBack back) {
         // Despite the Get prefix, this sends a POST with the shared page size.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.PostSendArchivesRecordListUrl)
+        OkHttpUtils.post(UrlUtil.PostSendArchivesRecordListUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.PageSize, pageSize)
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 
     /** 删除附件记录 */
     public static void PostArchivesRecordDelList(Context context, HttpParams params, StringResultCallBack back) {
         // This uses the same URL as GetArchivesRecordDel, but sends a POST with form fields.
-        PostRequest postRequest = OkHttpUtils.post(UrlUtil.ArchivesRecordDeleteUrl)
+        OkHttpUtils.post(UrlUtil.ArchivesRecordDeleteUrl)
                 .params(Constants.JSessionId, SharedPreferencesUtils.
                         getSessionId(context))
                 .params(Constants.MobileLogin, true)
-                .params(params);
-        postRequest.execute(back);
+                .params(params)
+                .execute(back);
     }
 }
